@@ -1,0 +1,76 @@
+package com.oblatec.app.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.oblatec.app.R;
+
+/**
+ * Binds MyBuyActivity's three view fields and the click handlers of iv_back and llsearch, which
+ * both go to onViewClicked.
+ */
+public class MyBuyActivity_ViewBinding implements Unbinder {
+    public MyBuyActivity target;
+
+    /**
+     * Keeps the two clickable views so that unbind can detach their listeners.
+     */
+    public View view7f090187;
+    public View view7f090212;
+
+    public MyBuyActivity_ViewBinding(MyBuyActivity target) {
+        // With no explicit source, views are looked up from the activity window's decor view.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MyBuyActivity_ViewBinding(final MyBuyActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.recyclerview = c_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.smartrefresh = c_2.b(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+        view = c_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view7f090187 = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = c_2.a(source, R.id.llsearch, "method 'onViewClicked'");
+        view7f090212 = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        MyBuyActivity target = this.target;
+        // unbind may run only once. A second call throws, because target is cleared on the next
+        // line.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.recyclerview = null;
+        target.smartrefresh = null;
+
+        view7f090187.setOnClickListener(null);
+        view7f090187 = null;
+        view7f090212.setOnClickListener(null);
+        view7f090212 = null;
+    }
+}

@@ -1,0 +1,146 @@
+package com.oblatec.app.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.oblatec.app.R;
+import com.oblatec.app.view.RoundImageView;
+
+/**
+ * Binds thirteen views and six click targets to PayActivity. All six clicks go to onViewClicked(),
+ * which dispatches on the view id.
+ */
+public class PayActivity_ViewBinding implements Unbinder {
+  public PayActivity target;
+
+  /**
+   * Each click target is kept in a field so unbind() can detach its listener.
+   */
+  public View ivBackView;
+
+  public View tvCopyView;
+
+  public View rlCancelView;
+
+  public View rlBuyView;
+
+  public View llAddressView;
+
+  public View tvImView;
+
+  public PayActivity_ViewBinding(PayActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PayActivity_ViewBinding(final PayActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The display fields are assigned before any click handler is set, so a handler never sees
+    // them unbound.
+    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = c_2.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivGoodsImageUrl = c_2.b(source, R.id.iv_goodsImageUrl, "field 'ivGoodsImageUrl'", RoundImageView.class);
+    target.ivImageUrl = c_2.b(source, R.id.iv_imageUrl, "field 'ivImageUrl'", ImageView.class);
+    target.tvAppUserName = c_2.b(source, R.id.tv_appUserName, "field 'tvAppUserName'", TextView.class);
+    target.goodsName = c_2.b(source, R.id.goodsName, "field 'goodsName'", TextView.class);
+    target.tvPrice = c_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvFreight = c_2.b(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.tvPayAmount = c_2.b(source, R.id.tv_payAmount, "field 'tvPayAmount'", TextView.class);
+    target.tvReceiverName = c_2.b(source, R.id.tv_receiverName, "field 'tvReceiverName'", TextView.class);
+    target.tvAddress = c_2.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvNickName = c_2.b(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.tvOrderNo = c_2.b(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
+    view = c_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+    ivBackView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.a(source, R.id.tv_copy, "method 'onViewClicked'");
+    tvCopyView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.a(source, R.id.rl_cancel, "method 'onViewClicked'");
+    rlCancelView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.a(source, R.id.rl_buy, "method 'onViewClicked'");
+    rlBuyView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.a(source, R.id.ll_address, "method 'onViewClicked'");
+    llAddressView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = c_2.a(source, R.id.tv_im, "method 'onViewClicked'");
+    tvImView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PayActivity target = this.target;
+    // target is nulled on the first call, so a second unbind() throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.ivRight = null;
+    target.ivGoodsImageUrl = null;
+    target.ivImageUrl = null;
+    target.tvAppUserName = null;
+    target.goodsName = null;
+    target.tvPrice = null;
+    target.tvFreight = null;
+    target.tvPayAmount = null;
+    target.tvReceiverName = null;
+    target.tvAddress = null;
+    target.tvNickName = null;
+    target.tvOrderNo = null;
+
+    // Each listener holds the activity through its anonymous handler. Clearing it releases that
+    // reference along with the stored view.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvCopyView.setOnClickListener(null);
+    tvCopyView = null;
+    rlCancelView.setOnClickListener(null);
+    rlCancelView = null;
+    rlBuyView.setOnClickListener(null);
+    rlBuyView = null;
+    llAddressView.setOnClickListener(null);
+    llAddressView = null;
+    tvImView.setOnClickListener(null);
+    tvImView = null;
+  }
+}

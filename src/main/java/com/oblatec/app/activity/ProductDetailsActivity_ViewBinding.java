@@ -1,0 +1,157 @@
+package com.oblatec.app.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lzj.gallery.library.views.BannerViewPager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.oblatec.app.R;
+import com.oblatec.app.view.AutofitViewPager;
+import com.oblatec.app.view.ViewPagerIndicator;
+
+/**
+ * Binds the activity's view fields to layout ids and routes clicks on five views to onClick.
+ * unbind reverses both.
+ */
+public class ProductDetailsActivity_ViewBinding implements Unbinder {
+  public ProductDetailsActivity target;
+
+  public View tvOnSaleView;
+
+  public View tvCommentView;
+
+  public View tvSendView;
+
+  public View moreSwitchView;
+
+  public View ivBackView;
+
+  public ProductDetailsActivity_ViewBinding(ProductDetailsActivity target) {
+    // Uses the window's decor view as the lookup root, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ProductDetailsActivity_ViewBinding(final ProductDetailsActivity target, View source) {
+    this.target = target;
+
+    // A required lookup throws if the id is missing or the view has another type. A mismatched
+    // layout fails here, not later.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.ivBrand = Utils.findRequiredViewAsType(source, R.id.iv_brand, "field 'ivBrand'", ImageView.class);
+    target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.ivModel = Utils.findRequiredViewAsType(source, R.id.iv_model, "field 'ivModel'", ImageView.class);
+    target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    target.banner3d = Utils.findRequiredViewAsType(source, R.id.banner_3d, "field 'banner3d'", BannerViewPager.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.rlInput = Utils.findRequiredViewAsType(source, R.id.rl_input, "field 'rlInput'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", AutofitViewPager.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    View view;
+    // Clickable views are kept in fields so unbind can detach their listeners.
+    view = Utils.findRequiredView(source, R.id.tv_onSale, "field 'tvOnSale' and method 'onClick'");
+    target.tvOnSale = Utils.castView(view, R.id.tv_onSale, "field 'tvOnSale'", TextView.class);
+    tvOnSaleView = view;
+    // The debouncing listener drops rapid repeat clicks, so one tap on send or back fires onClick
+    // once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    target.ivOnSale = Utils.findRequiredViewAsType(source, R.id.iv_onSale, "field 'ivOnSale'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onClick'");
+    target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    tvCommentView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.commentRecyclerview = Utils.findRequiredViewAsType(source, R.id.commentRecyclerview, "field 'commentRecyclerview'", RecyclerView.class);
+    target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+    target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", ViewPagerIndicator.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
+    target.tv_send = Utils.castView(view, R.id.tv_send, "field 'tv_send'", TextView.class);
+    tvSendView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.more_switch, "field 'more_switch' and method 'onClick'");
+    target.more_switch = Utils.castView(view, R.id.more_switch, "field 'more_switch'", CheckBox.class);
+    moreSwitchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    target.ext1 = Utils.findRequiredViewAsType(source, R.id.ext1, "field 'ext1'", TextView.class);
+    // iv_back has no field on the activity. Only its click listener is bound.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ProductDetailsActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so any later unbind call fails at the check above.
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvType = null;
+    target.ivBrand = null;
+    target.tvBrand = null;
+    target.ivModel = null;
+    target.tvModel = null;
+    target.banner3d = null;
+    target.etComment = null;
+    target.rlInput = null;
+    target.viewPager = null;
+    target.ivBg = null;
+    target.tvOnSale = null;
+    target.ivOnSale = null;
+    target.tvComment = null;
+    target.ivComment = null;
+    target.recyclerview = null;
+    target.commentRecyclerview = null;
+    target.smartrefresh = null;
+    target.viewPagerIndicator = null;
+    target.tv_send = null;
+    target.more_switch = null;
+    target.ext1 = null;
+
+    // Removing the listeners drops the views' references to the activity, and nulling the fields
+    // releases the views.
+    tvOnSaleView.setOnClickListener(null);
+    tvOnSaleView = null;
+    tvCommentView.setOnClickListener(null);
+    tvCommentView = null;
+    tvSendView.setOnClickListener(null);
+    tvSendView = null;
+    moreSwitchView.setOnClickListener(null);
+    moreSwitchView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+  }
+}

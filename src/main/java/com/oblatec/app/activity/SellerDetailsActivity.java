@@ -1,0 +1,37 @@
+package com.oblatec.app.activity;
+
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+
+import butterknife.ButterKnife;
+
+import com.oblatec.app.R;
+
+public class SellerDetailsActivity extends WebViewActivity {
+
+    public String url;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_full_web);
+        ButterKnife.bind(this);
+        url = getIntent().getStringExtra("url");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        webview.loadUrl(url);
+        webview.addJavascriptInterface(new MyJavascriptInterface(), "android");
+    }
+
+    public class MyJavascriptInterface {
+
+        @JavascriptInterface
+        public void goToGoodsDetails(String str) {
+            finish();
+        }
+
+    }
+}

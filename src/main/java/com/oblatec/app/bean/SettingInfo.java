@@ -1,0 +1,31 @@
+package com.oblatec.app.bean;
+
+/**
+ * editon is spelled as it stands. The accessors for isNotice are isNotice() and setNotice().
+ */
+public class SettingInfo {
+
+    public boolean isNotice;
+    public String editon;
+
+    public String getEditon() {
+
+        return editon;
+    }
+
+    public boolean isNotice() {
+
+        return isNotice;
+    }
+
+    public void setEditon(String editon) {
+
+        this.editon = editon;
+    }
+
+    public void setNotice(boolean notice) {
+
+        isNotice = notice;
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.oblatec.app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.oblatec.app.R;
+import com.oblatec.app.adapter.CommonViewHolder;
+import com.oblatec.app.adapter.SellAdapter;
+import com.oblatec.app.base.BaseFragment;
+import com.oblatec.app.response.ManyGoodsDetailResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PartsFragment extends BaseFragment {
+    public View view;
+    public List<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean> dataBeanList = new ArrayList<>();
+    public RecyclerView recyclerview;
+    public SellAdapter sellAdapter;
+
+    public PartsFragment(List<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean> dataBeans) {
+        dataBeanList.addAll(dataBeans);
+    }
+
+    private void initRecyclerView() {
+        final GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerview.setLayoutManager(staggeredGridLayoutManager);
+        recyclerview.setHasFixedSize(true);
+        recyclerview.setNestedScrollingEnabled(false);
+        sellAdapter = new SellAdapter<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>(getActivity(), R.layout.item_sell_left, dataBeanList);
+        sellAdapter.setItemDataListener(new SellAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>() {
+            @Override
+            public void setItemData(CommonViewHolder helper, ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean itemData) {
+                ImageView iv_bottom = (ImageView) helper.getView(R.id.iv_bottom);
+                ImageView iv_side = (ImageView) helper.getView(R.id.iv_side);
+                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+                TextView tv_type = (TextView) helper.getView(R.id.tv_type);
+                TextView tv_must = (TextView) helper.getView(R.id.tv_must);
+                iv_icon.setVisibility(View.GONE);
+                tv_title.setText(itemData.getAttributeName());
+                // Hide the dividers of the items in the last row of the two-column grid
+                if (dataBeanList.size() % 2 == 0) {
+                    if (helper.getPosition() == dataBeanList.size() - 1 || helper.getPosition() == dataBeanList.size() - 2) {
+
+                        iv_bottom.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    if (helper.getPosition() == dataBeanList.size() - 1) {
+                        iv_bottom.setVisibility(View.INVISIBLE);
+                        iv_side.setVisibility(View.INVISIBLE);
+                    }
+                }
+                tv_type.setText(itemData.getAttributeValue());
+                tv_must.setVisibility(View.GONE);
+            }
+        });
+        sellAdapter.setHasStableIds(true);
+        recyclerview.setAdapter(sellAdapter);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_parts, null);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initRecyclerView();
+    }
+}

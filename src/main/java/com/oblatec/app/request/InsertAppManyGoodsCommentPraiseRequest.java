@@ -1,0 +1,16 @@
+package com.oblatec.app.request;
+
+/**
+ * manyGoodsCommentId is the only field, and it stays null unless set.
+ */
+public class InsertAppManyGoodsCommentPraiseRequest {
+    public String manyGoodsCommentId;
+
+    public String getManyGoodsCommentId() {
+        return manyGoodsCommentId;
+    }
+
+    public void setManyGoodsCommentId(String manyGoodsCommentId) {
+        this.manyGoodsCommentId = manyGoodsCommentId;
+    }
+}

@@ -1,0 +1,176 @@
+package com.oblatec.app.view;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import common.ui.res.Styleable;
+import common.ui.res.widget.IndicatorDot;
+
+/**
+ * A row of IndicatorDot views, one per page. The selected dot is widened and fully opaque.
+ */
+public class ViewPagerIndicator extends LinearLayout {
+
+    public int currentIndex;//当前被选中点的位置
+    public int dotSpacing,dotWidth, dotHeight;
+    public int dotLocation;
+
+    public ViewPagerIndicator(Context context) {
+        this(context, null);
+    }
+
+    public ViewPagerIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ViewPagerIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(HORIZONTAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ViewPagerIndicator);
+        // Indexes into Styleable.ViewPagerIndicator. The defaults are used as pixel values.
+        dotSpacing = (int) a.getDimension(0, 3.0F);
+        dotWidth = (int) a.getDimension(3, 12.0F);
+        dotHeight = (int) a.getDimension(2, 4.0F);
+        dotLocation = a.getInt(1, 1);
+        a.recycle();
+
+    }
+
+
+    /**
+     * 关联ViewPager
+     **/
+    public void setUpWidthViewPager(ViewPager viewPager) {
+        // Old dots are removed first, so repeated calls do not stack. With no adapter or fewer
+        // than 2 pages, the indicator stays empty.
+        removeAllViews();
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return;
+        }
+        if (viewPager.getAdapter().getCount() < 2) {
+            return;
+        }
+        currentIndex = 0;
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+            IndicatorDot dot = new IndicatorDot(getContext(),dotLocation);
+            LayoutParams params = new LayoutParams(dotWidth, dotHeight);
+            float alpha;
+            // Unselected dots use alpha 0.4, which matches the start value of the alpha animation
+            // in setLarge.
+            if (i > 0) {
+                params.setMargins(dotSpacing, 0, 0, 0);
+                alpha = 0.4F;
+            } else {
+                params.setMargins(0, 0, 0, 0);
+                alpha = 1;
+            }
+            dot.setAlpha(alpha);
+            dot.setLayoutParams(params);
+            addView(dot);
+            // The first page starts selected, so dot 0 is expanded.
+            setLarge(0);
+        }
+        // This listener keeps the highlight and currentIndex in step with the selected page.
+        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+
+            @Override
+            public void onPageSelected(int position) {
+                // Reselecting the current page runs no animation.
+                if (currentIndex != position) {
+                    moveSelection(ViewPagerIndicator.this, currentIndex, position);
+                    currentIndex = position;
+                }
+            }
+
+        });
+    }
+
+    private void setLarge(int index) {
+        if (getChildAt(index) instanceof IndicatorDot) {
+
+            AnimatorSet displaySet = new AnimatorSet();
+
+            ValueAnimator visAnimator;
+            visAnimator = createExpandAnimator(((IndicatorDot) getChildAt(index)));
+
+            ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(getChildAt(index), "alpha",0.4F,1);
+
+            displaySet.play(visAnimator).with(alphaObjectAnimator);
+            displaySet.setDuration(100);
+            displaySet.start();
+        }
+    }
+
+    public final ValueAnimator createExpandAnimator(IndicatorDot dot) {
+        ValueAnimator animator = ObjectAnimator.ofFloat(dot, "rectWidth", 0, getTargetWidth(dot));
+        return animator;
+    }
+
+    /**
+     * Example: dotWidth 12 and dotHeight 4 give 4 for location 0 and 8 for locations 1 and 2. Any
+     * other location gives 0, so the dot does not expand.
+     */
+    public final int getTargetWidth(IndicatorDot dot) {
+        int targetWidth = 0;
+        switch (dot.getLocation()) {
+            case 0:
+                targetWidth = (dotWidth - dotHeight) / 2;
+                break;
+            case 1:
+            case 2:
+                targetWidth = dotWidth - dotHeight;
+                break;
+        }
+        return targetWidth;
+    }
+
+    public void setSmall(int index) {
+        if (getChildAt(index) instanceof IndicatorDot) {
+            AnimatorSet displaySet = new AnimatorSet();
+
+            ValueAnimator visAnimator;
+            visAnimator = createShrinkAnimator(((IndicatorDot) getChildAt(index)));
+
+            // currentIndex still holds the old page here, because onPageSelected updates it after
+            // moveSelection.
+            ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(getChildAt(currentIndex), "alpha", 1,0.4F);
+
+            displaySet.play(visAnimator).with(alphaObjectAnimator);
+            displaySet.setDuration(100);
+            displaySet.start();
+        }
+    }
+
+    public final ValueAnimator createShrinkAnimator(IndicatorDot dot) {
+        ValueAnimator animator = ObjectAnimator.ofFloat(dot, "rectWidth", getTargetWidth(dot), 0);
+        return animator;
+    }
+
+    /**
+     * Both 100 ms animations start at once, one expanding the next dot and one shrinking the
+     * current one.
+     */
+    public final void updateSelection(int current, int next) {
+        setLarge(next);
+        setSmall(current);
+    }
+
+    public static int getCurrentIndex(ViewPagerIndicator indicator) {
+        return indicator.currentIndex;
+    }
+
+    public static int setCurrentIndex(ViewPagerIndicator indicator, int currentIndex) {
+        return indicator.currentIndex = currentIndex;
+    }
+
+    public static void moveSelection(ViewPagerIndicator indicator, int current, int next) {
+        indicator.updateSelection(current, next);
+    }
+}
