@@ -1,0 +1,27 @@
+package com.oblatec.app.adapter;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A row of CommonAdapter: getView finds a view of the row by id once and keeps it.
+ */
+public class CommonViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public CommonViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    public View getView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = itemView.findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+}
