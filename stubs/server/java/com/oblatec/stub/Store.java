@@ -20,7 +20,7 @@ public class Store {
     public final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final Map<String, Upload> uploads = new LinkedHashMap<>();
-    private long nextId = 1000;
+    private long nextId = 100000;
 
     public static class User {
         public String userId;

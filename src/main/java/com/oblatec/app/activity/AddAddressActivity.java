@@ -130,7 +130,7 @@ public class AddAddressActivity extends BaseActivity {
                 hideInput();
                 // Null until the area data has loaded, so a tap before then does nothing.
                 if (pvOptions != null) {
-                    pvOptions.m();
+                    pvOptions.show();
                 }
                 break;
             case R.id.btn_save:
@@ -354,35 +354,35 @@ public class AddAddressActivity extends BaseActivity {
                 tvArea.setText(TextViewUtils.stringNUllSpace(province) + TextViewUtils.stringNUllSpace(city) + TextViewUtils.stringNUllSpace(area));
             }
         });
-        pickerBuilder.c("所在地区");//标题
-        pickerBuilder.k(getResources().getColor(R.color.black));
-        pickerBuilder.a(getResources().getDrawable(R.drawable.round_yellow_top_12));
-        pickerBuilder.l(14);
-        pickerBuilder.a("取消");
-        pickerBuilder.b(getResources().getColor(R.color.black));
-        pickerBuilder.b("完成");
-        pickerBuilder.h(getResources().getColor(R.color.black));
-        pickerBuilder.g( 13);
-        pickerBuilder.c(20);
-        pickerBuilder.b(Typeface.DEFAULT_BOLD);
-        pickerBuilder.a(Typeface.MONOSPACE);
-        pickerBuilder.d(Color.parseColor("#DCDCDC"));
-        pickerBuilder.a(Color.parseColor("#FFFFFF"));
-        pickerBuilder.i(Color.parseColor("#000000"));
-        pickerBuilder.j(Color.parseColor("#969799"));
-        pickerBuilder.a((float) 3);
-        pickerBuilder.c(15);
-        pickerBuilder.b(true);
-        pickerBuilder.a(false);
-        pickerBuilder.e(Color.parseColor("#ffffff"));
-        pickerBuilder.a(new OnOptionsSelectChangeListener() {
+        pickerBuilder.setTitleText("所在地区");//标题
+        pickerBuilder.setTitleColor(getResources().getColor(R.color.black));
+        pickerBuilder.setTitleBgDrawable(getResources().getDrawable(R.drawable.round_yellow_top_12));
+        pickerBuilder.setTitleSize(14);
+        pickerBuilder.setCancelText("取消");
+        pickerBuilder.setCancelColor(getResources().getColor(R.color.black));
+        pickerBuilder.setSubmitText("完成");
+        pickerBuilder.setSubmitColor(getResources().getColor(R.color.black));
+        pickerBuilder.setSubCalSize( 13);
+        pickerBuilder.setContentTextSize(20);
+        pickerBuilder.setTitleTypeFace(Typeface.DEFAULT_BOLD);
+        pickerBuilder.setTypeFace(Typeface.MONOSPACE);
+        pickerBuilder.setDividerColor(Color.parseColor("#DCDCDC"));
+        pickerBuilder.setBgColor(Color.parseColor("#FFFFFF"));
+        pickerBuilder.setTextColorCenter(Color.parseColor("#000000"));
+        pickerBuilder.setTextColorOut(Color.parseColor("#969799"));
+        pickerBuilder.setLineSpacingMultiplier((float) 3);
+        pickerBuilder.setContentTextSize(15);
+        pickerBuilder.setOutSideCancelable(true);
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.setTitleBgColor(Color.parseColor("#ffffff"));
+        pickerBuilder.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
             }
         });
 
-        pvOptions = pickerBuilder.a();
-        pvOptions.a(options1Items, options2Items, options3Items);  //三级选择器
+        pvOptions = pickerBuilder.build();
+        pvOptions.setPicker(options1Items, options2Items, options3Items);  //三级选择器
     }
 }

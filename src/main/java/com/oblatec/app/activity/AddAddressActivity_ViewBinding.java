@@ -36,17 +36,17 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.etReceiverName = Utils.b(source, R.id.et_receiverName, "field 'etReceiverName'", EditText.class);
-    target.etReceiverTel = Utils.b(source, R.id.et_receiverTel, "field 'etReceiverTel'", EditText.class);
-    target.tvArea = Utils.b(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-    target.etAddress = Utils.b(source, R.id.et_address, "field 'etAddress'", EditText.class);
-    target.btnSwitch = Utils.b(source, R.id.btnSwitch, "field 'btnSwitch'", Switch.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.etReceiverName = Utils.findRequiredViewAsType(source, R.id.et_receiverName, "field 'etReceiverName'", EditText.class);
+    target.etReceiverTel = Utils.findRequiredViewAsType(source, R.id.et_receiverTel, "field 'etReceiverTel'", EditText.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.btnSwitch = Utils.findRequiredViewAsType(source, R.id.btnSwitch, "field 'btnSwitch'", Switch.class);
     // btn_delete is both a field and a click target, so its view is looked up once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btn_delete' and method 'onViewClicked'");
-    target.btn_delete = Utils.a(view, R.id.btn_delete, "field 'btn_delete'", TextView.class);
+    target.btn_delete = Utils.castView(view, R.id.btn_delete, "field 'btn_delete'", TextView.class);
     // Each clicked view is kept so unbind can remove its listener.
     viewBtnDelete = view;
     // A debounced listener, so rapid repeat taps are not all passed on to onViewClicked.

@@ -22,7 +22,7 @@ import com.oblatec.app.net.NetClient;
 import com.oblatec.app.response.AddressListResponse;
 import com.oblatec.app.utils.TextViewUtils;
 
-import d.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +96,8 @@ public class AddressActivity extends BaseActivity {
                         closeProgressDialog();
 
                         //解析json数据
-                        final f_2 j = new f_2();
-                        final AddressListResponse addressListResponse = j.a(json, AddressListResponse.class);
+                        final Gson j = new Gson();
+                        final AddressListResponse addressListResponse = j.fromJson(json, AddressListResponse.class);
 
                         // The JSON is parsed in the callback. The list and adapter are changed
                         // only on the UI thread, where the adapter reads them.

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.e.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import butterknife.ButterKnife;
 
@@ -36,15 +36,20 @@ import com.oblatec.app.request.ArbitrationRequest;
 import com.oblatec.app.response.UploadResponse;
 import com.oblatec.app.utils.GlideEngine;
 
-import d.j.a.m.b.b.c_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.a.a.e_2;
-import k.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Collects a description and up to 6 photos and uploads each photo. It posts the arbitration
@@ -85,14 +90,14 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
 
         // The entry built with null fields is the "add image" tile. It is always last and appears
         // only while fewer than 6 photos are chosen.
-        c_2 addImageItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+        Photo addImageItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
         selectedPhotoList.add(addImageItem);
         // The photo grid has 4 columns.
         dragRV.setLayoutManager(new GridLayoutManager(this, 4));
         ap = new Ap(this, selectedPhotoList);
         dragRV.setAdapter(ap);
 
-        helper.a(dragRV);
+        helper.attachToRecyclerView(dragRV);
 
         etDescription.addTextChangedListener(new TextWatcher() {
             @Override
@@ -113,18 +118,18 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
         });
     }
 
-    public ArrayList<c_2> selectedPhotoList = new ArrayList<>();
+    public ArrayList<Photo> selectedPhotoList = new ArrayList<>();
     public Ap ap;
     public List<ImageBean> imageBeans = new ArrayList<>();
 
     private void upload() {
         // Copied so that dropping the tile does not change the displayed list.
-        final ArrayList<c_2> newPhotos = new ArrayList<>();
+        final ArrayList<Photo> newPhotos = new ArrayList<>();
         newPhotos.addAll(selectedPhotoList);
 
         // After this, newPhotos holds only real photos. Its size is the number of uploads to wait
         // for.
-        if (TextUtils.isEmpty(newPhotos.get(newPhotos.size() - 1).c)) {
+        if (TextUtils.isEmpty(newPhotos.get(newPhotos.size() - 1).path)) {
             newPhotos.remove(newPhotos.size() - 1);
         }
 
@@ -140,26 +145,26 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
             // Ends upload() at the first entry with an empty c. That is the trailing tile, so only
             // real photos are processed.
             for (int i = 0; i < selectedPhotoList.size(); i++) {
-                if (TextUtils.isEmpty(selectedPhotoList.get(i).c)) {
+                if (TextUtils.isEmpty(selectedPhotoList.get(i).path)) {
                     return;
                 }
 
                 // The index travels with the upload as num, so each response maps back to its
                 // photo.
                 final int finalI = i;
-                e_2.b_2 builder = e_2.c(this);
-                builder.a(new File(selectedPhotoList.get(finalI).c));
-                builder.a(100);
-                builder.a(false);
-                builder.a(Constants.getPath());
-                builder.a(new k.a.a.b_2() {
+                Luban.Builder builder = Luban.with(this);
+                builder.load(new File(selectedPhotoList.get(finalI).path));
+                builder.ignoreBy(100);
+                builder.setFocusAlpha(false);
+                builder.setTargetDir(Constants.getPath());
+                builder.filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // Returns false for an empty path or one ending in ".gif", ignoring case.
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 });
-                builder.a(new f_2() {
+                builder.setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -177,14 +182,14 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                                     public void onUpLoad(String json, int num) {
                                         Log.e("dev", "上传成功");
                                         //解析json数据
-                                        final d.h.b.f_2 j = new d.h.b.f_2();
-                                        final UploadResponse uploadResponse = j.a(json, UploadResponse.class);
+                                        final Gson j = new Gson();
+                                        final UploadResponse uploadResponse = j.fromJson(json, UploadResponse.class);
                                         ImageBean imageBean = new ImageBean();
                                         imageBean.setId(uploadResponse.getData().getId());
                                         // num indexes selectedPhotoList, so the list must not be
                                         // reordered or edited while uploads are running.
-                                        imageBean.setHigh(selectedPhotoList.get(num).f);
-                                        imageBean.setWide(selectedPhotoList.get(num).e);
+                                        imageBean.setHigh(selectedPhotoList.get(num).height);
+                                        imageBean.setWide(selectedPhotoList.get(num).width);
                                         imageBean.setNum(num);
 
                                         // Beans arrive in completion order, not photo order;
@@ -212,7 +217,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                     public void onError(Throwable e) {
                     }
                 });
-                builder.b();
+                builder.launch();
             }
         }
     }
@@ -263,11 +268,11 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
         // replaces the current one.
         if (Activity.RESULT_OK == resultCode && requestCode == 101) {
             selectedPhotoList.clear();
-            selectedPhotoList.addAll(data.<c_2>getParcelableArrayListExtra("keyOfEasyPhotosResult"));
+            selectedPhotoList.addAll(data.<Photo>getParcelableArrayListExtra("keyOfEasyPhotosResult"));
 
             // At 6 photos no tile is re-added, so no more can be picked.
             if (selectedPhotoList.size() < 6) {
-                c_2 addImageItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+                Photo addImageItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
                 selectedPhotoList.add(addImageItem);
             }
 
@@ -315,18 +320,18 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(final Vh holder, final int position) {
+        public void onBindViewHolder(final Ap.Vh holder, final int position) {
             // An empty c draws the add icon and hides the delete button.
-            if (TextUtils.isEmpty(selectedPhotoList.get(position).c)) {
-                d.d.a.c_2.e(context)
-                        .a(R.mipmap.icon_pic_add)
-                        .a(holder.iv_pic);
+            if (TextUtils.isEmpty(selectedPhotoList.get(position).path)) {
+                Glide.with(context)
+                        .load(R.mipmap.icon_pic_add)
+                        .into(holder.iv_pic);
                 holder.iv_delete.setVisibility(View.GONE);
             } else {
-                selectedPhotoList.get(position).c.contains("http");
-                d.d.a.c_2.e(context)
-                        .a(selectedPhotoList.get(position).c)
-                        .a(holder.iv_pic);
+                selectedPhotoList.get(position).path.contains("http");
+                Glide.with(context)
+                        .load(selectedPhotoList.get(position).path)
+                        .into(holder.iv_pic);
                 holder.iv_delete.setVisibility(View.VISIBLE);
             }
 
@@ -337,8 +342,8 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                     // last entry is a photo. For example, 6 photos with no tile minus one leaves 5
                     // photos and a tile.
                     selectedPhotoList.remove(position);
-                    if (!TextUtils.isEmpty(selectedPhotoList.get(selectedPhotoList.size() - 1).c)) {
-                        c_2 addImageItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+                    if (!TextUtils.isEmpty(selectedPhotoList.get(selectedPhotoList.size() - 1).path)) {
+                        Photo addImageItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
                         selectedPhotoList.add(addImageItem);
                     }
                     // A full refresh rebinds every row, so the captured positions stay current.
@@ -350,14 +355,14 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Only the trailing tile opens the picker; its c is null because it is built
                     // with null fields.
-                    if (position == ap.getItemCount() - 1 && selectedPhotoList.get(position).c == null) {
-                        d.j.a.a.a_2 selector = d.j.a.b_2.a(ApplicationForArbitrationActivity.this, true, GlideEngine.getInstance());
-                        selector.a("com.oblatec.app.fileprovider");
+                    if (position == ap.getItemCount() - 1 && selectedPhotoList.get(position).path == null) {
+                        AlbumBuilder selector = EasyPhotos.createAlbum(ApplicationForArbitrationActivity.this, true, GlideEngine.getInstance());
+                        selector.setFileProviderAuthority("com.oblatec.app.fileprovider");
                         // This 6 is the same cap that onActivityResult uses when re-adding the
                         // tile.
-                        selector.c(6);
-                        selector.a(selectedPhotoList);
-                        selector.e(101);
+                        selector.setCount(6);
+                        selector.setSelectedPhotos(selectedPhotoList);
+                        selector.start(101);
                     }
                 }
             });
@@ -387,7 +392,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
      * Long-press drag reorders photos within the grid. The tile can be neither dragged nor dropped
      * onto.
      */
-    public g_2 helper = new g_2(new g_2.f_2() {
+    public ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
         /*判断是否是长按拖拽 如果是长按拖拽 这个方法需要返回true*/
         @Override
         public boolean isLongPressDragEnabled() {
@@ -398,7 +403,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             //拖拽最后一项时不移动
-            if (TextUtils.isEmpty(selectedPhotoList.get(viewHolder.getAdapterPosition()).c)) {
+            if (TextUtils.isEmpty(selectedPhotoList.get(viewHolder.getAdapterPosition()).path)) {
                 return makeMovementFlags(0, 0);
             } else {
                 int dragFlags;
@@ -448,7 +453,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
             int fromPosition = viewHolder.getAdapterPosition(); //得到拖动 ViewHolder 的position
             int toPosition = target.getAdapterPosition(); //得到目标 ViewHolder 的position
             //拖拽最后一项时不移动
-            if (toPosition == selectedPhotoList.size() - 1 && TextUtils.isEmpty(selectedPhotoList.get(toPosition).c)) {
+            if (toPosition == selectedPhotoList.size() - 1 && TextUtils.isEmpty(selectedPhotoList.get(toPosition).path)) {
                 // Returning true without swapping leaves the tile last.
                 return true;
             }

@@ -33,7 +33,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.oblatec.app.R;
 import com.oblatec.app.adapter.CommonAdapter;
-import com.oblatec.app.adapter.SellAdapter;
 import com.oblatec.app.base.BaseActivity;
 import com.oblatec.app.base.Constants;
 import com.oblatec.app.bean.FittingAttributeListBean;
@@ -54,8 +53,15 @@ import com.oblatec.app.utils.CashierInputFilter;
 import com.oblatec.app.utils.GlideEngine;
 import com.oblatec.app.utils.VideoUtil;
 
-import d.c.a.i.d_2;
-import d.j.a.m.b.b.c_2;
+import com.baoyz.actionsheet.ActionSheet;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.ui.widget.dialog.ListDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +70,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.a.a.e_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 草稿详情
@@ -211,19 +219,19 @@ public class DraftsDetailsActivity extends BaseActivity {
     public RecyclerView recyclerview;
     public RecyclerView dragRV;
 
-    public SellAdapter sellAdapter;
+    public CommonAdapter sellAdapter;
     public LinearLayout llBrand, llModel, llType, llParts;
     public TextView tvFirst, tvSecond, tvThird, tvFore;
     public EditText etGoodsName, etDescription, etPrice;
-    public d.c.a.k.b_2 pvOptions;
+    public OptionsPickerView pvOptions;
     public List<FittingAttributeListBean.AppFittingTemplateValueDTOListBean> optionsItems = new ArrayList<>();//属性选项
 
     public int goodsId;
 
 
-    public ArrayList<c_2> selectedPhotoList = new ArrayList<>(); //存储已经编辑的结果
-    public ArrayList<c_2> selectedVideoList = new ArrayList<>(); //存储已经编辑的结果
-    public ArrayList<c_2> selectedList = new ArrayList<>(); //存储已经编辑的结果
+    public ArrayList<Photo> selectedPhotoList = new ArrayList<>(); //存储已经编辑的结果
+    public ArrayList<Photo> selectedVideoList = new ArrayList<>(); //存储已经编辑的结果
+    public ArrayList<Photo> selectedList = new ArrayList<>(); //存储已经编辑的结果
     public Ap ap;
     public ArrayList<SellImageBean> sellImageBeans = new ArrayList<>();//服务器的图片
     public String videoId;//图片的视频ID
@@ -242,7 +250,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         initRecyclerView();
 
         //"+"
-        c_2 easyPhotosItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+        Photo easyPhotosItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
         selectedPhotoList.add(easyPhotosItem);
         dragRV.setLayoutManager(new GridLayoutManager(this, 4));
         ap = new Ap<>(DraftsDetailsActivity.this, selectedPhotoList);
@@ -301,8 +309,8 @@ public class DraftsDetailsActivity extends BaseActivity {
         recyclerview.setHasFixedSize(true);
         recyclerview.setNestedScrollingEnabled(false);
 
-        sellAdapter = new SellAdapter(DraftsDetailsActivity.this, R.layout.item_sell_left, dataBeanList);
-        sellAdapter.setItemDataListener((SellAdapter.ItemDataListener<FittingAttributeListBean>) (commonViewHolder, item) -> {
+        sellAdapter = new CommonAdapter(DraftsDetailsActivity.this, R.layout.item_sell_left, dataBeanList);
+        sellAdapter.setItemDataListener((CommonAdapter.ItemDataListener<FittingAttributeListBean>) (commonViewHolder, item) -> {
             ImageView iv_bottom = commonViewHolder.getView(R.id.iv_bottom);
             ImageView iv_side = commonViewHolder.getView(R.id.iv_side);
             ImageView ivIcon = commonViewHolder.getView(R.id.iv_icon);
@@ -374,7 +382,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                 tv_must.setVisibility(View.GONE);
             }
         });
-        sellAdapter.setOnItemClickListener(new SellAdapter.OnItemClickListener() {
+        sellAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View view, int position) {
                 // Attributes whose edit is "1" are read-only and ignore taps.
@@ -388,7 +396,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                         optionsItems.addAll(dataBeanList.get(position).getAppFittingTemplateValueDTOList());
                         initOptionPicker(dataBeanList.get(position).getAttributeName());
                         if (pvOptions != null) {
-                            pvOptions.m();
+                            pvOptions.show();
                         }
                         break;
                     case 1://文本
@@ -635,7 +643,7 @@ public class DraftsDetailsActivity extends BaseActivity {
 
     public CommonAdapter dialogAdapter;
     private void showDialog() {
-        d.p.a.e.c_2 myDialog = new d.p.a.e.c_2(this);
+        ListDialog myDialog = new ListDialog(this);
         myDialog.show();
         // commonList is copied from the level's list in the same order, so a click position in the
         // dialog indexes that level's list directly.
@@ -672,7 +680,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         initDialogRecycler((RecyclerView) myDialog.findViewById(R.id.recyclerviewDialog), myDialog);
     }
 
-    private void initDialogRecycler(RecyclerView rv, d.p.a.e.c_2 myDialog) {
+    private void initDialogRecycler(RecyclerView rv, ListDialog myDialog) {
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(gridLayoutManager);
@@ -780,7 +788,7 @@ public class DraftsDetailsActivity extends BaseActivity {
      * 打开选项选择器
      */
     private void initOptionPicker(String text) {
-        d.c.a.k.b_2 optionsPickerView = new d.c.a.g.a_2(DraftsDetailsActivity.this, new d_2() {
+        OptionsPickerView optionsPickerView = new OptionsPickerBuilder(DraftsDetailsActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Clear every flag, then set the chosen one, so exactly one value per option
@@ -793,46 +801,46 @@ public class DraftsDetailsActivity extends BaseActivity {
                 sellAdapter.notifyDataSetChanged();
             }
 
-        }).c(text)
+        }).setTitleText(text)
 
-                .k(getResources().getColor(R.color.black))
-                .a(getResources().getDrawable(R.drawable.round_yellow_top_12))
-                .l(14)
-                .a("取消")//取消
-                .b(getResources().getColor(R.color.black))
-                .b("完成")//完成
-                .h(getResources().getColor(R.color.black))
-                .g(13)
-                .c(20)
-                .b(Typeface.DEFAULT_BOLD)
-                .a(Typeface.MONOSPACE)
-                .d(Color.parseColor("#DCDCDC"))
-                .f(0)
-                .a(Color.parseColor("#FFFFFF"))
-                .i(Color.parseColor("#000000"))
-                .j(Color.parseColor("#969799"))
-                .a(3.0F)
-                .c(15)
-                .b(true)
-                .a(false)
-                .e(Color.parseColor("#ffffff"))
-                .a(new d.c.a.i.c_2() {
+                .setTitleColor(getResources().getColor(R.color.black))
+                .setTitleBgDrawable(getResources().getDrawable(R.drawable.round_yellow_top_12))
+                .setTitleSize(14)
+                .setCancelText("取消")//取消
+                .setCancelColor(getResources().getColor(R.color.black))
+                .setSubmitText("完成")//完成
+                .setSubmitColor(getResources().getColor(R.color.black))
+                .setSubCalSize(13)
+                .setContentTextSize(20)
+                .setTitleTypeFace(Typeface.DEFAULT_BOLD)
+                .setTypeFace(Typeface.MONOSPACE)
+                .setDividerColor(Color.parseColor("#DCDCDC"))
+                .setOutSideColor(0)
+                .setBgColor(Color.parseColor("#FFFFFF"))
+                .setTextColorCenter(Color.parseColor("#000000"))
+                .setTextColorOut(Color.parseColor("#969799"))
+                .setLineSpacingMultiplier(3.0F)
+                .setContentTextSize(15)
+                .setOutSideCancelable(true)
+                .isCenterLabel(false)
+                .setTitleBgColor(Color.parseColor("#ffffff"))
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int option2, int options3) {
                     }
                 })
-                .a();
+                .build();
         pvOptions = optionsPickerView;
-        pvOptions.a(optionsItems);//设置选项
+        pvOptions.setPicker(optionsItems);//设置选项
     }
 
 
     private void upload(String type) {
-        ArrayList<c_2> list = new ArrayList<>();
+        ArrayList<Photo> list = new ArrayList<>();
         list.addAll(selectedPhotoList);
         // Leave out the trailing "+" cell (empty path) so that only real media are counted and
         // validated.
-        if (TextUtils.isEmpty(list.get(list.size() - 1).c)) {
+        if (TextUtils.isEmpty(list.get(list.size() - 1).path)) {
             list.remove(list.size() - 1);
         }
 
@@ -933,10 +941,10 @@ public class DraftsDetailsActivity extends BaseActivity {
                 // Entries whose path contains "http" are already on the server. Their id comes
                 // from the sellImageBeans entry with the same URL, and they are not uploaded
                 // again.
-                if (list.get(i).c.contains("http")) {
+                if (list.get(i).path.contains("http")) {
                     ImageBean imageBean = new ImageBean();
                     for (int j = 0; j < sellImageBeans.size(); j++) {
-                        if (list.get(i).c.equals(sellImageBeans.get(j).getUrl())) {
+                        if (list.get(i).path.equals(sellImageBeans.get(j).getUrl())) {
                             imageBean.setId(Integer.parseInt(sellImageBeans.get(j).getId()));
                         }
                     }
@@ -964,14 +972,14 @@ public class DraftsDetailsActivity extends BaseActivity {
 
             showProgressDialog(R.string.loading);
             for (int i = 0; i < selectedPhotoList.size(); i++) {
-                String filePath = selectedPhotoList.get(i).c;
+                String filePath = selectedPhotoList.get(i).path;
                 if (!TextUtils.isEmpty(filePath)) {
                     if (!filePath.contains("http")) {
                         File file;
                         // A video entry is not sent here. A JPEG thumbnail is written to a fixed
                         // file under Constants.getPath() and uploaded in its place. The video file
                         // itself is uploaded afterwards in checkVideo.
-                        if (selectedPhotoList.get(i).d.equals("video/mp4")) {
+                        if (selectedPhotoList.get(i).type.equals("video/mp4")) {
                             File file1 = new File(Constants.getPath());
                             file = new File(file1, "avater.jpg");
                             if (file.exists()) {
@@ -981,7 +989,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                                 file.createNewFile();
 
                                 FileOutputStream fos = null;
-                                String videoPath = selectedPhotoList.get(i).c;
+                                String videoPath = selectedPhotoList.get(i).path;
 
                                 Bitmap bitmap = VideoUtil.getVideoThumb(videoPath);
                                 fos = new FileOutputStream(file);
@@ -993,21 +1001,21 @@ public class DraftsDetailsActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            file = new File(selectedPhotoList.get(i).c);
+                            file = new File(selectedPhotoList.get(i).path);
                         }
                         int finalI = i;
-                        e_2.c(this)
-                                .a(file)
-                                .a(100)
-                                .a(false)
-                                .a(Constants.getPath())
-                                .a(new k.a.a.b_2() {
+                        Luban.with(this)
+                                .load(file)
+                                .ignoreBy(100)
+                                .setFocusAlpha(false)
+                                .setTargetDir(Constants.getPath())
+                                .filter(new CompressionPredicate() {
                                     @Override
                                     public boolean apply(String path) {
                                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                                     }
                                 })
-                                .a(new k.a.a.f_2() {
+                                .setCompressListener(new OnCompressListener() {
                                     @Override
                                     public void onStart() {
                                     }
@@ -1032,8 +1040,8 @@ public class DraftsDetailsActivity extends BaseActivity {
                                                 UploadResponse uploadResponse = new Gson().fromJson(string, UploadResponse.class);
                                                 ImageBean imageBean = new ImageBean();
                                                 imageBean.setId(uploadResponse.getData().getId());
-                                                imageBean.setHigh(selectedPhotoList.get(num).f);
-                                                imageBean.setWide(selectedPhotoList.get(num).e);
+                                                imageBean.setHigh(selectedPhotoList.get(num).height);
+                                                imageBean.setWide(selectedPhotoList.get(num).width);
                                                 imageBean.setNum(num);
                                                 // Video entries are always moved to index 0 by
                                                 // onActivityResult. So slot 0 with a video selected
@@ -1065,7 +1073,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                                     public void onError(Throwable e) {
                                     }
                                 })
-                                .b();
+                                .launch();
 
                     }
                 }
@@ -1082,7 +1090,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         if (selectedVideoList.size() > 0) {
             // The video goes up last. Its num is the photo list size minus one, and the request is
             // sent only after this upload succeeds.
-            NetClient.getNetClient().upload(Constants.UPLOAD_URL, selectedVideoList.get(0).c, selectedPhotoList.size() - 1, new UpLoadCallBack() {
+            NetClient.getNetClient().upload(Constants.UPLOAD_URL, selectedVideoList.get(0).path, selectedPhotoList.size() - 1, new UpLoadCallBack() {
                 @Override
                 public void onFailure(String failureMsg) {
                     closeProgressDialog();
@@ -1369,7 +1377,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         //"+"
         selectedPhotoList.clear();
         selectedVideoList.clear();
-        c_2 easyPhotosItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+        Photo easyPhotosItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
         selectedPhotoList.add(easyPhotosItem);
         ap.notifyDataSetChanged();
         etPrice.setText("");
@@ -1417,7 +1425,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         selectedPhotoList.clear();
         if (sellImageBeans.size() > 0) {
             for (int i = 0; i < sellImageBeans.size(); i++) {
-                c_2 photoItem = new c_2(null, null, sellImageBeans.get(i).getUrl(), 0, 0, 0, 0, 0, null);
+                Photo photoItem = new Photo(null, null, sellImageBeans.get(i).getUrl(), 0, 0, 0, 0, 0, null);
                 selectedPhotoList.add(photoItem);
             }
         }
@@ -1425,7 +1433,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         // 30 is the image limit. The "+" cell is appended only when the server returned fewer than
         // 30 images.
         if (!(sellImageBeans.size() == 30)) {
-            c_2 easyPhotosItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+            Photo easyPhotosItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
             selectedPhotoList.add(easyPhotosItem);
         }
         ap.notifyDataSetChanged();
@@ -1443,8 +1451,8 @@ public class DraftsDetailsActivity extends BaseActivity {
                 // result is not doubled up with the old selection.
                 case 101:
                     for (int i = 0; i < selectedPhotoList.size(); i++) {
-                        if (selectedPhotoList.get(i).j || TextUtils.isEmpty(selectedPhotoList.get(i).c)) {
-                            selectedPhotoList.remove(i);
+                        if (selectedPhotoList.get(i).selected || TextUtils.isEmpty(selectedPhotoList.get(i).path)) {
+                            selectedPhotoList.remove(i--);
                         }
                     }
                     selectedPhotoList.addAll(
@@ -1454,7 +1462,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                     // Re-add the "+" cell only while there is room under the combined limit of 30.
                     // For example, with 1 video and 28 photos, 28 < 29, so the "+" stays.
                     if ((selectedPhotoList.size() < 30 - selectedVideoList.size())) {
-                        c_2 easyPhotosItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+                        Photo easyPhotosItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
                         selectedPhotoList.add(easyPhotosItem);
                     }
 
@@ -1471,8 +1479,8 @@ public class DraftsDetailsActivity extends BaseActivity {
                     );
                     selectedList.clear();
                     for (int i = 0; i < selectedPhotoList.size(); i++) {
-                        if (selectedPhotoList.get(i).d != null) {
-                            if (selectedPhotoList.get(i).d.equals("video/mp4")) {
+                        if (selectedPhotoList.get(i).type != null) {
+                            if (selectedPhotoList.get(i).type.equals("video/mp4")) {
                                 selectedPhotoList.remove(i);
                             }
                         }
@@ -1565,7 +1573,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         for (int i = 0; i < sellImageBeans.size(); i++) {
             if (sellImageBeans.get(i).getUrl().equals(imageUrl)) {
                 if (!TextUtils.isEmpty(videoId)) {
-                    if (sellImageBeans.get(i).equals(videoPic)) {
+                    if (sellImageBeans.get(i).getId().equals(videoPic)) {
                         videoId = "";
                         videoPic = "";
                     }
@@ -1580,7 +1588,7 @@ public class DraftsDetailsActivity extends BaseActivity {
      * Binding reads selectedPhotoList directly, so stringList must be that same list, as it is
      * when the adapter is created in onCreate.
      */
-    public class Ap<T> extends RecyclerView.Adapter<Ap.Vh> {
+    public class Ap<T> extends RecyclerView.Adapter<Ap<T>.Vh> {
 
         public Context context;
         public List<T> stringList;
@@ -1600,12 +1608,12 @@ public class DraftsDetailsActivity extends BaseActivity {
         public void onBindViewHolder(Vh holder, int position) {
             Vh photoViewHolder = holder;
             // An entry with an empty path is drawn as the "+" add tile, with no delete button.
-            if (TextUtils.isEmpty(selectedPhotoList.get(position).c)) {
+            if (TextUtils.isEmpty(selectedPhotoList.get(position).path)) {
                 Glide.with(context).load(R.mipmap.icon_pic_add).into(photoViewHolder.iv_pic);
                 photoViewHolder.iv_delete.setVisibility(View.GONE);
             } else {
-                selectedPhotoList.get(position).c.contains("http");
-                Glide.with(context).load(selectedPhotoList.get(position).c).into(photoViewHolder.iv_pic);
+                selectedPhotoList.get(position).path.contains("http");
+                Glide.with(context).load(selectedPhotoList.get(position).path).into(photoViewHolder.iv_pic);
                 photoViewHolder.iv_delete.setVisibility(View.VISIBLE);
 
             }
@@ -1614,7 +1622,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Removing the server entry too means upload() will not look up an id for a
                     // deleted URL.
-                    deleteImage(selectedPhotoList.get(position).c);
+                    deleteImage(selectedPhotoList.get(position).path);
                     if (selectedVideoList.size() > 0) {
                         // The video always sits at index 0, so deleting that cell while a video is
                         // selected drops the video selection as well.
@@ -1625,8 +1633,8 @@ public class DraftsDetailsActivity extends BaseActivity {
                     selectedPhotoList.remove(position);
                     // If the grid was full (30 items, no "+"), the removal frees a slot, so the
                     // "+" is appended again.
-                    if (!TextUtils.isEmpty(selectedPhotoList.get(selectedPhotoList.size() - 1).c)) {
-                        c_2 easyPhotosItem = new c_2(null, null, null, 0, 0, 0, 0, 0, null);
+                    if (!TextUtils.isEmpty(selectedPhotoList.get(selectedPhotoList.size() - 1).path)) {
+                        Photo easyPhotosItem = new Photo(null, null, null, 0, 0, 0, 0, 0, null);
                         selectedPhotoList.add(easyPhotosItem);
                     }
                     notifyDataSetChanged();
@@ -1638,32 +1646,32 @@ public class DraftsDetailsActivity extends BaseActivity {
                     // Only the last cell, and only when it is the "+" (null path), opens the
                     // photo/video chooser.
                     if (position == ap.getItemCount() - 1) {
-                        if (selectedPhotoList.get(position).c == null) {
+                        if (selectedPhotoList.get(position).path == null) {
                             setTheme(R.style.ActionSheetStyleiOS7);
-                            d.b.a.a_2.f_2 builder = d.b.a.a_2.a(DraftsDetailsActivity.this, getSupportFragmentManager());
-                            builder.a("取消");
-                            builder.a("照片", "视频");
-                            builder.a(true);
-                            builder.a(new d.b.a.a_2.d_2() {
+                            ActionSheet.Builder builder = ActionSheet.createBuilder(DraftsDetailsActivity.this, getSupportFragmentManager());
+                            builder.setCancelButtonTitle("取消");
+                            builder.setOtherButtonTitles("照片", "视频");
+                            builder.setCancelableOnTouchOutside(true);
+                            builder.setListener(new ActionSheet.ActionSheetListener() {
                                 @Override
-                                public void onOtherButtonClick(d.b.a.a_2 actionSheet, int index) {
+                                public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                                     if (index == 0) {
                                         // Videos are left out of the photo picker's preselection,
                                         // and its limit is what is left of 30 after the videos.
-                                        ArrayList<c_2> list = new ArrayList<>();
+                                        ArrayList<Photo> list = new ArrayList<>();
                                         list.addAll(selectedPhotoList);
                                         for (int i = 0; i < list.size(); i++) {
-                                            if (list.get(i).d != null) {
-                                                if (list.get(i).d.equals("video/mp4")) {
+                                            if (list.get(i).type != null) {
+                                                if (list.get(i).type.equals("video/mp4")) {
                                                     list.remove(i);
                                                 }
                                             }
                                         }
-                                        d.j.a.a.a_2 albumBuilder = d.j.a.b_2.a(DraftsDetailsActivity.this, true, GlideEngine.getInstance());
-                                        albumBuilder.a("com.oblatec.app.fileprovider");
-                                        albumBuilder.c(30 - selectedVideoList.size());//参数说明：最大可选中数量
-                                        albumBuilder.a(list);//之前已经选中过的页面
-                                        albumBuilder.e(101);
+                                        AlbumBuilder albumBuilder = EasyPhotos.createAlbum(DraftsDetailsActivity.this, true, GlideEngine.getInstance());
+                                        albumBuilder.setFileProviderAuthority("com.oblatec.app.fileprovider");
+                                        albumBuilder.setCount(30 - selectedVideoList.size());//参数说明：最大可选中数量
+                                        albumBuilder.setSelectedPhotos(list);//之前已经选中过的页面
+                                        albumBuilder.start(101);
                                     } else {
                                         // Only one video is allowed. A video already on the server
                                         // must be deleted from the grid (which clears videoId)
@@ -1672,21 +1680,21 @@ public class DraftsDetailsActivity extends BaseActivity {
                                             showToast("请先移除当前视频，再添加");
                                             return;
                                         } else {
-                                            d.j.a.a.a_2 albumBuilder = d.j.a.b_2.a(DraftsDetailsActivity.this, true, GlideEngine.getInstance());
-                                            albumBuilder.a("com.oblatec.app.fileprovider");
-                                            albumBuilder.d(1);
-                                            albumBuilder.a(selectedVideoList);//之前已经选中过的页面
-                                            albumBuilder.a();
-                                            albumBuilder.e(102);
+                                            AlbumBuilder albumBuilder = EasyPhotos.createAlbum(DraftsDetailsActivity.this, true, GlideEngine.getInstance());
+                                            albumBuilder.setFileProviderAuthority("com.oblatec.app.fileprovider");
+                                            albumBuilder.setVideoCount(1);
+                                            albumBuilder.setSelectedPhotos(selectedVideoList);//之前已经选中过的页面
+                                            albumBuilder.onlyVideo();
+                                            albumBuilder.start(102);
                                         }
                                     }
                                 }
 
                                 @Override
-                                public void onDismiss(d.b.a.a_2 actionSheet, boolean isCancel) {
+                                public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
                                 }
                             });
-                            builder.b();
+                            builder.show();
 
                         }
                     }
@@ -1750,7 +1758,7 @@ public class DraftsDetailsActivity extends BaseActivity {
 
             // Dropping onto the trailing "+" cell is accepted but does nothing, so the "+" always
             // stays last.
-            if (toPosition == selectedPhotoList.size() - 1 && TextUtils.isEmpty(selectedPhotoList.get(toPosition).c)) {
+            if (toPosition == selectedPhotoList.size() - 1 && TextUtils.isEmpty(selectedPhotoList.get(toPosition).path)) {
                 return true;
             }
             // Moving by adjacent swaps shifts the items in between instead of exchanging two
@@ -1776,7 +1784,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // The "+" cell (empty path) cannot be dragged. Every other cell can move in all four
             // directions in the grid.
-            if (TextUtils.isEmpty(selectedPhotoList.get(viewHolder.getAdapterPosition()).c)) {
+            if (TextUtils.isEmpty(selectedPhotoList.get(viewHolder.getAdapterPosition()).path)) {
                 return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
             } else {
                 int dragFlags = 0;

@@ -26,12 +26,12 @@ import com.oblatec.app.response.BaseResponse;
 import com.oblatec.app.response.FaceVerifyResponse;
 import com.oblatec.app.utils.SPUtils;
 
-import vendor.json.core.JsonHelper;
-import vendor.face.sdk.model.ErrorInfo;
-import vendor.face.sdk.model.VerifyResult;
-import vendor.face.sdk.listener.FaceListener;
-import vendor.face.sdk.listener.LoginCallback;
-import vendor.face.sdk.config.VerifyOptions.VerifyMode;
+import com.google.gson.Gson;
+import face.verify.cloud.result.LoginFailed;
+import face.verify.cloud.result.VerifyResult;
+import face.verify.cloud.listener.FaceListener;
+import face.verify.cloud.listener.LoginCallback;
+import face.verify.cloud.config.VerifyOptions.VerifyMode;
 import face.verify.cloud.CloudFaceVerifySdk;
 
 /**
@@ -89,7 +89,7 @@ public class FaceVerifyDemoActivity extends BaseActivity{
 
         CloudFaceVerifySdk.getInstance().initSdk(this, bundle, new LoginCallback() {
             @Override
-            public void onLoginFailed(ErrorInfo error) {
+            public void onLoginFailed(LoginFailed error) {
                 Log.i("syh", "onLoginFailed!");
                 if ((error != null)) {
 
@@ -99,12 +99,12 @@ public class FaceVerifyDemoActivity extends BaseActivity{
                     // A parameter error shows only its description. Any other domain shows domain,
                     // code, description and reason together.
                     if (error.getDomain().equals("WBFaceErrorDomainParams")) {
-                        Toast.makeText(FaceVerifyDemoActivity.this, "传入参数有误！" + error.getDesc(), Toast.LENGTH_SHORT).show();
+                        showToast("传入参数有误！" + error.getDesc());
 
                     } else {
-                        Toast.makeText(FaceVerifyDemoActivity.this, "登录失败！" + "domain=" + error.getDomain()
+                        showToast("登录失败！" + "domain=" + error.getDomain()
                                 + " ;code= " + error.getCode() + " ;desc=" + error.getDesc()
-                                + ";reason=" + error.getReason(), Toast.LENGTH_SHORT).show();
+                                + ";reason=" + error.getReason());
                     }
                 } else {
 
@@ -127,7 +127,7 @@ public class FaceVerifyDemoActivity extends BaseActivity{
                                 getResult();
 
                             } else {
-                                ErrorInfo error = result.getError();
+                                LoginFailed error = result.getError();
                                 if (error != null) {
 
                                     Log.d("syh", "刷脸失败！" + "domain=" + error.getDomain()
@@ -193,10 +193,10 @@ public class FaceVerifyDemoActivity extends BaseActivity{
             case R.id.tv_service_agreement:
                 // Both documents use the same endpoint, with 1 for the service agreement and 2 for
                 // the privacy policy.
-                startActivity(new Intent(this, TitleWebActivity.class).putExtra("url", Constants.URL + "getResonInfo/" + 1));
+                startActivity(new Intent(this, HtmlActivity.class).putExtra("url", Constants.URL + "getResonInfo/" + 1));
                 break;
             case R.id.tv_privacy_policy:
-                startActivity(new Intent(this, TitleWebActivity.class).putExtra("url", Constants.URL + "getResonInfo/" + 2));
+                startActivity(new Intent(this, HtmlActivity.class).putExtra("url", Constants.URL + "getResonInfo/" + 2));
 
                 break;
         }
@@ -242,7 +242,7 @@ public class FaceVerifyDemoActivity extends BaseActivity{
             @Override
             public void onResponse(String json) {
                 closeProgressDialog();
-                FaceVerifyResponse faceVerifyResponse = new JsonHelper().fromJson(json, FaceVerifyResponse.class);
+                FaceVerifyResponse faceVerifyResponse = new Gson().fromJson(json, FaceVerifyResponse.class);
                //如果faceid为这种空值则是身份证号码或者姓名错误
                 if (faceVerifyResponse.getData().getFaceIdInfo()==null||TextUtils.isEmpty(faceVerifyResponse.getData().getFaceIdInfo().getFaceId())){
                     showToast("请输入正确的姓名和身份证号码");
@@ -271,7 +271,7 @@ public class FaceVerifyDemoActivity extends BaseActivity{
             @Override
             public void onResponse(String json) {
                 closeProgressDialog();
-                BaseResponse baseResponse = new JsonHelper().fromJson(json, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(json, BaseResponse.class);
                 showToast(baseResponse.getMsg());
                 // The key is per phone number; for example, a stored phone of "555" gives the key
                 // "isFace555".

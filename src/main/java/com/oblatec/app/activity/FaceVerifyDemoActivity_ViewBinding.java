@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.internal.OnClickCallback;
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.oblatec.app.R;
 
@@ -41,48 +41,48 @@ public class FaceVerifyDemoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etId = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_id, "field 'etId'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etId = Utils.findRequiredViewAsType(source, R.id.et_id, "field 'etId'", EditText.class);
     // The label text names the field and method being bound for this id.
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_verify, "field 'btnVerify' and method 'onViewClicked'");
-    target.btnVerify = ViewBindingUtils.castView(view, R.id.btn_verify, "field 'btnVerify'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_verify, "field 'btnVerify' and method 'onViewClicked'");
+    target.btnVerify = Utils.castView(view, R.id.btn_verify, "field 'btnVerify'", Button.class);
     // Kept so unbind can remove this listener later.
     btnVerifyView = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.dataModeReflectDesense = ViewBindingUtils.findRequiredViewAsType(source, R.id.data_mode_reflect_desense, "field 'dataModeReflectDesense'", RadioButton.class);
-    target.dataModeActDesense = ViewBindingUtils.findRequiredViewAsType(source, R.id.data_mode_act_desense, "field 'dataModeActDesense'", RadioButton.class);
-    target.radioGroup = ViewBindingUtils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_service_agreement, "field 'tvServiceAgreement' and method 'onViewClicked'");
-    target.tvServiceAgreement = ViewBindingUtils.castView(view, R.id.tv_service_agreement, "field 'tvServiceAgreement'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.dataModeReflectDesense = Utils.findRequiredViewAsType(source, R.id.data_mode_reflect_desense, "field 'dataModeReflectDesense'", RadioButton.class);
+    target.dataModeActDesense = Utils.findRequiredViewAsType(source, R.id.data_mode_act_desense, "field 'dataModeActDesense'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.tv_service_agreement, "field 'tvServiceAgreement' and method 'onViewClicked'");
+    target.tvServiceAgreement = Utils.castView(view, R.id.tv_service_agreement, "field 'tvServiceAgreement'", TextView.class);
     tvServiceAgreementView = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onViewClicked'");
-    target.tvPrivacyPolicy = ViewBindingUtils.castView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onViewClicked'");
+    target.tvPrivacyPolicy = Utils.castView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
     tvPrivacyPolicyView = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.checkBox = ViewBindingUtils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
     // The back button has no field in the activity; only its click is bound, so ivBackView is the
     // only reference kept.
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -48,8 +48,6 @@ import com.oblatec.app.utils.SPUtils;
 import com.oblatec.app.utils.Utils;
 import com.oblatec.app.view.BackEditText;
 
-import d.s.b.q.k_2;
-
 import java.io.File;
 import java.net.URL;
 
@@ -259,7 +257,12 @@ public class GoodsDetailsActivity extends WebViewActivity {
                         isCollection = true;
                         break;
                 }
-                ivCollection.setBackgroundResource(isCollection ? R.mipmap.icon_collection_dwon : R.mipmap.icon_collection_up);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ivCollection.setBackgroundResource(isCollection ? R.mipmap.icon_collection_dwon : R.mipmap.icon_collection_up);
+                    }
+                });
             }
         });
     }
@@ -381,7 +384,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
                     req.transaction = "webpage";
                     req.message = msg;
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    req.userOpenId = k_2.m();
+                    req.userOpenId = SPUtils.getString("userId");
                     Constants.wx_api.sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -598,7 +601,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
         final VerifyEditText verifyEditText = myDialog.findViewById(R.id.verifyEditText);
         TextView tv_cancel = myDialog.findViewById(R.id.tv_cancel);
         TextView tv_confirm = myDialog.findViewById(R.id.tv_confirm);
-        verifyEditText.setInputCompleteListener(new VerifyEditText.b_2() {
+        verifyEditText.setInputCompleteListener(new VerifyEditText.InputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText verifyEditText1, String content) {
                 submitBinding(verifyEditText1.getContent(), mobile, sendFrom);

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -28,8 +29,9 @@ import butterknife.OnClick;
 
 import com.lzj.gallery.library.views.BannerViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.oblatec.app.R;
-import com.oblatec.app.adapter.BuyListAdapter;
 import com.oblatec.app.adapter.CommonAdapter;
 import com.oblatec.app.adapter.CommonViewHolder;
 import com.oblatec.app.adapter.InfomationPagerAdapter;
@@ -52,11 +54,9 @@ import com.oblatec.app.utils.ScaleUtils;
 import com.oblatec.app.view.AutofitViewPager;
 import com.oblatec.app.view.ViewPagerIndicator;
 
-import d.d.a.b_2;
-import d.d.a.t.h_2;
-import d.h.b.f_2;
-import d.n.a.b.e.j_2;
-import d.n.a.b.i.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class GoodsOfficialActivity extends BaseActivity {
 
     @BindView(R.id.iv_bg)
     public ImageView ivBg;
-    @BindView(R.id.banner3d)
+    @BindView(R.id.banner_3d)
     public BannerViewPager banner3d;
     @BindView(R.id.iv_brand)
     public ImageView ivBrand;
@@ -130,7 +130,7 @@ public class GoodsOfficialActivity extends BaseActivity {
     public int totalPage = 1;
     public int page = 10;
     public List<ManyGoodsDetailResponse.DataBean.GoodsListBean> goodsData = new ArrayList<>();
-    public BuyListAdapter goodsAdapter;//商品adapter
+    public CommonAdapter goodsAdapter;//商品adapter
     public CommonAdapter commentAdapter;//评论adapter
     public List<CommentListResponse.DataBean> commentData = new ArrayList<>();
     public List<Fragment> fragmentList = new ArrayList<>();
@@ -241,7 +241,7 @@ public class GoodsOfficialActivity extends BaseActivity {
 
             @Override
             public void onResponse(String json) {
-                CommentListResponse commentListResponse = new f_2().a(json, CommentListResponse.class);
+                CommentListResponse commentListResponse = new Gson().fromJson(json, CommentListResponse.class);
                 // View updates are posted with runOnUiThread because the network callback is
                 // handled as if it may run off the main thread.
                 runOnUiThread(new Runnable() {
@@ -276,7 +276,7 @@ public class GoodsOfficialActivity extends BaseActivity {
             @Override
             public void onResponse(String json) {
                 closeProgressDialog();
-                ManyGoodsDetailResponse manyGoodsDetailResponse = new f_2().a(json, ManyGoodsDetailResponse.class);
+                ManyGoodsDetailResponse manyGoodsDetailResponse = new Gson().fromJson(json, ManyGoodsDetailResponse.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -288,7 +288,7 @@ public class GoodsOfficialActivity extends BaseActivity {
                         tvType.setText("\u914d\u4ef6\u7c7b\u522b\uff1a" + manyGoodsDetailResponse.getData().getFittingTemplateFirstName() + "/" + manyGoodsDetailResponse.getData().getFittingTemplateSecondName());
                         tvBrand.setText(manyGoodsDetailResponse.getData().getFittingTemplateFirstName() + "/" + manyGoodsDetailResponse.getData().getFittingTemplateSecondName());
 
-                        b_2.a(GoodsOfficialActivity.this).a(manyGoodsDetailResponse.getData().getManyGoodsLogoUrl()).a(ivBrand);
+                        Glide.with(GoodsOfficialActivity.this).load(manyGoodsDetailResponse.getData().getManyGoodsLogoUrl()).into(ivBrand);
 
                         // One PartsFragment per parameter entry, in server order; the pager
                         // adapter is built only after the list is filled.
@@ -311,13 +311,13 @@ public class GoodsOfficialActivity extends BaseActivity {
         } else {
             Log.d(TAG, "initBanner: urlList " + urlList);
             //初始化3DbannerView，第二个参数表示是否启动无限轮播模式
-            banner3d.a(urlList, true)
-                    .a(10, 50)
-                    .b(6)
-                    .d(8)
-                    .a(7)
-                    .c(20)
-                    .a(new BannerViewPager.c_2() {
+            banner3d.initBanner(urlList, true)
+                    .addPageMargin(10, 50)
+                    .addPointMargin(6)
+                    .addStartTimer(8)
+                    .addPointBottom(7)
+                    .addRoundCorners(20)
+                    .addBannerListener(new BannerViewPager.OnClickBannerListener() {
                         @Override
                         public void onBannerClick(int position) {
                             Log.i(TAG, "onBannerClick position " + position);
@@ -330,10 +330,10 @@ public class GoodsOfficialActivity extends BaseActivity {
                         }
                     })
                     //启动轮播
-                    .a();
+                    .finishConfig();
             if (urlList.size() == 1) {
                 //只有一张图片时，不显示圆点，不允许横滑
-                banner3d.b();
+                banner3d.disableScroll();
             }
         }
 
@@ -342,7 +342,7 @@ public class GoodsOfficialActivity extends BaseActivity {
     private void initFragment() {
         infomationPagerAdapter = new InfomationPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(infomationPagerAdapter);
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -355,21 +355,21 @@ public class GoodsOfficialActivity extends BaseActivity {
                 // at 19 and below it is 0→0, 1→1, higher →2.
                 if (position == 0) {
                     if (Build.VERSION.SDK_INT > 19) {
-                        viewPager.g(1);
+                        viewPager.setHeightChildIndex(1);
                     } else {
-                        viewPager.g(0);
+                        viewPager.setHeightChildIndex(0);
                     }
                 } else if (position == 1) {
                     if (Build.VERSION.SDK_INT > 19) {
-                        viewPager.g(2);
+                        viewPager.setHeightChildIndex(2);
                     } else {
-                        viewPager.g(1);
+                        viewPager.setHeightChildIndex(1);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT > 19) {
-                        viewPager.g(0);
+                        viewPager.setHeightChildIndex(0);
                     } else {
-                        viewPager.g(2);
+                        viewPager.setHeightChildIndex(2);
                     }
                 }
 
@@ -386,26 +386,26 @@ public class GoodsOfficialActivity extends BaseActivity {
 
 
     private void initGoodsRecycle() {
-        smartrefresh.h(false);
-        smartrefresh.c(false);
-        smartrefresh.a(new e_2() {
+        smartrefresh.setEnableRefresh(false);
+        smartrefresh.setEnableLoadMore(false);
+        smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Only advances when more pages remain; otherwise the load-more is finished on the
                 // layout.
                 if (currentPage < totalPage) {
                     currentPage += 1;
                     manyGoodsDetail();
                 } else {
-                    smartrefresh.c();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh resets paging to the first page before reloading.
                 currentPage = 1;
-                smartrefresh.i(false);
+                smartrefresh.setNoMoreData(false);
                 manyGoodsDetail();
             }
         });
@@ -416,14 +416,14 @@ public class GoodsOfficialActivity extends BaseActivity {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setHasFixedSize(true);
-        recyclerview.setItemAnimator(new b.r.e.c_2());
+        recyclerview.setItemAnimator(new DefaultItemAnimator());
         recyclerview.setNestedScrollingEnabled(false);
 
-        goodsAdapter = new BuyListAdapter(this, R.layout.item_parts, goodsData);
+        goodsAdapter = new CommonAdapter(this, R.layout.item_parts, goodsData);
 
         goodsAdapter.setHasStableIds(true);
         recyclerview.setAdapter(goodsAdapter);
-        goodsAdapter.setItemDataListener(new BuyListAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
+        goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, ManyGoodsDetailResponse.DataBean.GoodsListBean listBean) {
                 ImageView iv_image = holder.getView(R.id.iv_image);
@@ -444,8 +444,8 @@ public class GoodsOfficialActivity extends BaseActivity {
                 RoundedCornersTransform transform = new RoundedCornersTransform(GoodsOfficialActivity.this, ScaleUtils.dip2px(GoodsOfficialActivity.this, 7));
                 // Only the two top corners are rounded, 7 dp each.
                 transform.setNeedCorner(true, true, false, false);
-                h_2 options = new h_2().c(R.color.transparent).a(transform);
-                b_2.a(GoodsOfficialActivity.this).d().a(listBean.getImage()).a(options).a(iv_image);
+                RequestOptions options = new RequestOptions().placeholder(R.color.transparent).transform(transform);
+                Glide.with(GoodsOfficialActivity.this).asBitmap().load(listBean.getImage()).apply(options).into(iv_image);
 
                 GlidUtils.showCircle(GoodsOfficialActivity.this, listBean.getHeadImage(), iv_headImage);
 
@@ -456,7 +456,7 @@ public class GoodsOfficialActivity extends BaseActivity {
             }
         });
 
-        goodsAdapter.setOnItemClickListener(new BuyListAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View view, int position) {
                 Intent intent = new Intent(GoodsOfficialActivity.this, GoodsDetailsActivity.class);

@@ -141,9 +141,11 @@ public class LogisticsInfoActivity extends BaseActivity {
                 TextView tvNext = (TextView) holder.getView(R.id.tv_next);
                 tvNow.setText(data.getAcceptStation());
                 tvNext.setText(data.getAcceptTime());
-                // The last row hides its connecting line.
+                // The last row hides its connecting line; a recycled row shows it again.
                 if (holder.getAdapterPosition() == tracesBeans.size() - 1)
                     ivLine.setVisibility(View.GONE);
+                else
+                    ivLine.setVisibility(View.VISIBLE);
             }
         });
         // Must come before setAdapter; RecyclerView rejects this change once the adapter has

@@ -29,10 +29,10 @@ import com.oblatec.app.response.BaseResponse;
 import com.oblatec.app.response.GoodsListResponse;
 import com.oblatec.app.utils.SPUtils;
 
-import d.d.a.c_2;
-import d.h.b.f_2;
-import d.n.a.a.c.i_2;
-import d.n.a.a.i.e_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +62,7 @@ public class MyBuyActivity extends BaseActivity {
     public int currentPage = 1;
     public int totalPage = 1;
     public int page = 10;
+    public String queryCondition = "";
 
 
     @Override
@@ -76,32 +77,32 @@ public class MyBuyActivity extends BaseActivity {
 
         initRecyclerView();
 
-        // The first load, and every later load, uses an empty query condition. Only a search
-        // result passes a non-empty one.
+        // The first load uses an empty query condition. A search result sets queryCondition,
+        // which every later load keeps.
         getBuyGoods("");
     }
 
     private void initRecyclerView() {
-        smartrefresh.a(new e_2() {
+        smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Loads the next page only while more remain. With totalPage 3, pulls fetch pages
                 // 2 and 3, and the third pull takes the else branch.
                 if (currentPage < totalPage) {
                     currentPage++;
-                    getBuyGoods("");
+                    getBuyGoods(queryCondition);
                 } else {
-                    smartrefresh.b();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void onRefresh(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset to page 1 before requesting, because getBuyGoods replaces the list only
                 // when currentPage is 1.
                 currentPage = 1;
-                smartrefresh.e(false);
-                getBuyGoods("");
+                smartrefresh.setNoMoreData(false);
+                getBuyGoods(queryCondition);
             }
         });
 
@@ -129,9 +130,9 @@ public class MyBuyActivity extends BaseActivity {
                         TextView tv_blue_02 = (TextView) holder.getView(R.id.tv_blue_02);
                         LinearLayout llBottom = (LinearLayout) holder.getView(R.id.ll_bottom);
 
-                        c_2.a(MyBuyActivity.this)
-                                .a(listBean.getImageUrl())
-                                .a(ivImageUrl);
+                        Glide.with(MyBuyActivity.this)
+                                .load(listBean.getImageUrl())
+                                .into(ivImageUrl);
 
                         tvGoodsName.setText(listBean.getGoodsName());
                         tvVehicleName.setText(listBean.getVehicleName());
@@ -528,8 +529,8 @@ public class MyBuyActivity extends BaseActivity {
                 }
                 // Reloads from page 1 so the changed order's new status is fetched.
                 currentPage = 1;
-                smartrefresh.e(false);
-                getBuyGoods("");
+                smartrefresh.setNoMoreData(false);
+                getBuyGoods(queryCondition);
             }
         });
     }
@@ -554,14 +555,14 @@ public class MyBuyActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                f_2 jsonHelper = new f_2();
-                BaseResponse baseResponse = jsonHelper.a(response, BaseResponse.class);
+                Gson jsonHelper = new Gson();
+                BaseResponse baseResponse = jsonHelper.fromJson(response, BaseResponse.class);
                 // The toast shows whatever message the server returns.
                 showToast(baseResponse.getMsg());
 
                 currentPage = 1;
-                smartrefresh.e(false);
-                getBuyGoods("");
+                smartrefresh.setNoMoreData(false);
+                getBuyGoods(queryCondition);
             }
         });
     }
@@ -582,7 +583,7 @@ public class MyBuyActivity extends BaseActivity {
         NetClient.getNetClient().post(Constants.URL + "buygoods/list", request, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                smartrefresh.c();
+                smartrefresh.finishRefresh();
                 closeProgressDialog();
                 showToast(error);
             }
@@ -590,8 +591,8 @@ public class MyBuyActivity extends BaseActivity {
             @Override
             public void onResponse(final String response) {
                 closeProgressDialog();
-                f_2 jsonHelper = new f_2();
-                final GoodsListResponse buyGoodsListResponse = jsonHelper.a(response, GoodsListResponse.class);
+                Gson jsonHelper = new Gson();
+                final GoodsListResponse buyGoodsListResponse = jsonHelper.fromJson(response, GoodsListResponse.class);
                 // totalPage is set before the UI runnable, so onLoadMore compares against the
                 // newest count.
                 totalPage = buyGoodsListResponse.getData().getTotalPage();
@@ -602,12 +603,12 @@ public class MyBuyActivity extends BaseActivity {
                         // Page 1 replaces the list, and any later page appends to it. Every path
                         // that reloads sets currentPage to 1 first, for exactly this reason.
                         if (currentPage == 1) {
-                            smartrefresh.c();
+                            smartrefresh.finishRefresh();
                             listBeans.clear();
                             listBeans.addAll(buyGoodsListResponse.getData().getList());
                         } else {
                             listBeans.addAll(buyGoodsListResponse.getData().getList());
-                            smartrefresh.a();
+                            smartrefresh.finishLoadMore();
                         }
 
                         // The whole data set is redrawn after either a replace or an append.
@@ -670,16 +671,17 @@ public class MyBuyActivity extends BaseActivity {
         // regardless of resultCode.
         if (requestCode == 200) {
             currentPage = 1;
-            smartrefresh.e(false);
-            getBuyGoods("");
+            smartrefresh.setNoMoreData(false);
+            getBuyGoods(queryCondition);
         }
 
         // A search that returns result 200 must carry a "queryCondition" extra. That condition is
-        // applied to this single page-1 request, and later refreshes send an empty one.
+        // kept for this page-1 request and for every later refresh and load-more.
         if (requestCode == 201 && resultCode == 200) {
             currentPage = 1;
-            smartrefresh.e(false);
-            getBuyGoods(data.getStringExtra("queryCondition"));
+            smartrefresh.setNoMoreData(false);
+            queryCondition = data.getStringExtra("queryCondition");
+            getBuyGoods(queryCondition);
         }
     }
 }

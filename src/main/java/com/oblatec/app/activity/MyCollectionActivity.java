@@ -84,7 +84,7 @@ public class MyCollectionActivity extends BaseActivity {
                     currentPage++;
                     getCollectionList();
                 } else {
-                    smartrefresh.b();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -93,7 +93,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // Refresh restarts at page 1 so the response replaces the list instead of
                 // appending to it.
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getCollectionList();
             }
         });
@@ -166,12 +166,12 @@ public class MyCollectionActivity extends BaseActivity {
                 totalPage = response.body().getData().getTotalPage();
                 // Page 1 (first load or refresh) replaces the list; later pages append to it.
                 if (currentPage == 1) {
-                    smartrefresh.c();
+                    smartrefresh.finishRefresh();
                     listBeans.clear();
                     listBeans.addAll(response.body().getData().getList());
                 } else {
                     listBeans.addAll(response.body().getData().getList());
-                    smartrefresh.a();
+                    smartrefresh.finishLoadMore();
                 }
                 // Full rebind, because replacing the list can change any row.
                 adapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class MyCollectionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GoodsCollectionListResponse> call, Throwable t) {
-                smartrefresh.c();
+                smartrefresh.finishRefresh();
                 closeProgressDialog();
                 showToast(t.toString());
             }

@@ -24,7 +24,7 @@ import com.oblatec.app.request.AddVehicleRequest;
 import com.oblatec.app.response.BaseResponse;
 import com.oblatec.app.response.VhicleFirstResponse;
 
-import com.widget.dialog.bottom.BottomDialog;
+import com.ui.widget.dialog.ListDialog;
 
 import java.util.ArrayList;
 
@@ -194,7 +194,7 @@ public class MyGarageActivity extends WebViewActivity {
     private void showCarDialog() {
         // Each step creates a new dialog and adapter; the item click dismisses the previous
         // dialog.
-        final BottomDialog myDialog = new BottomDialog(this);
+        final ListDialog myDialog = new ListDialog(this);
         myDialog.show();
 
         RecyclerView recyclerViewDialog = (RecyclerView) myDialog.findViewById(R.id.recyclerviewDialog);
@@ -229,7 +229,7 @@ public class MyGarageActivity extends WebViewActivity {
         initDialogRecycler(recyclerViewDialog, myDialog);
     }
 
-    private void initDialogRecycler(RecyclerView recyclerviewDialog, BottomDialog myDialog) {
+    private void initDialogRecycler(RecyclerView recyclerviewDialog, ListDialog myDialog) {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerviewDialog.setLayoutManager(manager);

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.oblatec.app.R;
-import com.oblatec.app.adapter.BuyListAdapter;
+import com.oblatec.app.adapter.CommonAdapter;
 import com.oblatec.app.adapter.CommonViewHolder;
 import com.oblatec.app.base.BaseActivity;
 import com.oblatec.app.base.Constants;
@@ -60,7 +60,7 @@ public class PartsDetailsActivity extends BaseActivity {
     public int page = 10;
 
 
-    public BuyListAdapter goodsAdapter;
+    public CommonAdapter goodsAdapter;
     public List<ManyGoodsListResponse.DataBean> goodsData = new ArrayList<>();
     public VehicleTemplateInfoResponse.DataBean dataBean;
     public String path;
@@ -101,7 +101,7 @@ public class PartsDetailsActivity extends BaseActivity {
                     currentPage++;
                     getGoods();
                 } else {
-                    smartrefresh.b();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -109,7 +109,7 @@ public class PartsDetailsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts from the first page.
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getGoods();
             }
         });
@@ -120,11 +120,11 @@ public class PartsDetailsActivity extends BaseActivity {
         recyclerview.setHasFixedSize(true);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         recyclerview.setNestedScrollingEnabled(false);
-        goodsAdapter = new BuyListAdapter(PartsDetailsActivity.this, R.layout.item_parts, goodsData);
+        goodsAdapter = new CommonAdapter(PartsDetailsActivity.this, R.layout.item_parts, goodsData);
         // Stable ids only hold if the adapter's getItemId returns a fixed id for each item.
         goodsAdapter.setHasStableIds(true);
         recyclerview.setAdapter(goodsAdapter);
-        goodsAdapter.setItemDataListener(new BuyListAdapter.ItemDataListener<ManyGoodsListResponse.DataBean>() {
+        goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsListResponse.DataBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, ManyGoodsListResponse.DataBean data) {
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
@@ -149,7 +149,7 @@ public class PartsDetailsActivity extends BaseActivity {
                 imageView.setLayoutParams(params);
                 RoundedCornersTransform transformation = new RoundedCornersTransform(PartsDetailsActivity.this, ScaleUtils.dip2px(PartsDetailsActivity.this, 7));
                 transformation.setNeedCorner(true, true, false, false);
-                RequestOptions requestOptions = new RequestOptions().c(R.color.transparent).a(transformation);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.color.transparent).transform(transformation);
 
                 RequestBuilder<Bitmap> builder = Glide.with(PartsDetailsActivity.this).asBitmap();
                 builder.load(data.getManyGoodsImageUrl());
@@ -162,7 +162,7 @@ public class PartsDetailsActivity extends BaseActivity {
 
             }
         });
-        goodsAdapter.setOnItemClickListener(new BuyListAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View v, int position) {
 
@@ -199,7 +199,7 @@ public class PartsDetailsActivity extends BaseActivity {
         NetClient.getNetClient().post(Constants.URL + "manyGoods/list", bean, new MyCallBack() {
             @Override
             public void onFailure(String msg) {
-                smartrefresh.c();
+                smartrefresh.finishRefresh();
                 closeProgressDialog();
                 showToast(msg);
             }
@@ -213,7 +213,7 @@ public class PartsDetailsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        smartrefresh.c();
+                        smartrefresh.finishRefresh();
                         goodsData.clear();
                         goodsData.addAll(manyGoodsListResponse.getData());
                         goodsAdapter.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class PartsDetailsActivity extends BaseActivity {
         NetClient.getNetClient().post(Constants.URL + "vehicle/getVehicleTemplateInfo", bean, new MyCallBack() {
             @Override
             public void onFailure(String msg) {
-                smartrefresh.c();
+                smartrefresh.finishRefresh();
                 closeProgressDialog();
                 showToast(msg);
             }

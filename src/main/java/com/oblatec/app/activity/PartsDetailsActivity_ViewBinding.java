@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.oblatec.app.R;
@@ -36,22 +36,22 @@ public class PartsDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.ib_back, "field 'ibBack' and method 'onClick'");
-    target.ibBack = c_2.a(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack' and method 'onClick'");
+    target.ibBack = Utils.castView(view, R.id.ib_back, "field 'ibBack'", ImageButton.class);
     // The clicked view is kept here so unbind() can detach its listener even after target.ibBack
     // is cleared.
     ibBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivCar = c_2.b(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
-    target.tv_pinpai = c_2.b(source, R.id.tv_pinpai, "field 'tv_pinpai'", TextView.class);
-    target.tv_neirong = c_2.b(source, R.id.tv_neirong, "field 'tv_neirong'", TextView.class);
-    target.recyclerview = c_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.smartrefresh = c_2.b(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+    target.ivCar = Utils.findRequiredViewAsType(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
+    target.tv_pinpai = Utils.findRequiredViewAsType(source, R.id.tv_pinpai, "field 'tv_pinpai'", TextView.class);
+    target.tv_neirong = Utils.findRequiredViewAsType(source, R.id.tv_neirong, "field 'tv_neirong'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
   }
 
   @Override

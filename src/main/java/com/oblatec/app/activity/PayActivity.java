@@ -26,8 +26,8 @@ import com.oblatec.app.utils.SPUtils;
 import com.oblatec.app.utils.TextViewUtils;
 import com.oblatec.app.view.RoundImageView;
 
-import d.d.a.c_2;
-import d.h.b.f_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 /**
  * Shows a placed order passed in as "bean" and lets the user change the address, go to payment,
@@ -57,7 +57,7 @@ public class PayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
         // Binding must come before initData(), which writes to the bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Every field on this screen reads from this object, so the "bean" extra has to be a
         // PlaceOrderResponse with its data set.
         placeOrderResponse = (PlaceOrderResponse) getIntent().getSerializableExtra("bean");
@@ -69,7 +69,7 @@ public class PayActivity extends BaseActivity {
     private void initData() {
         tvTitle.setText("支付");
         ivRight.setVisibility(View.GONE);
-        c_2.a(this).a(placeOrderResponse.getData().getGoodsImageUrl()).a(ivGoodsImageUrl);
+        Glide.with(this).load(placeOrderResponse.getData().getGoodsImageUrl()).into(ivGoodsImageUrl);
         GlidUtils.showCircle(this, placeOrderResponse.getData().getImageUrl(), ivImageUrl);
         tvAppUserName.setText(placeOrderResponse.getData().getAppUserName());
         goodsName.setText(placeOrderResponse.getData().getGoodsName());
@@ -189,8 +189,8 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                f_2 jsonParser = new f_2();
-                BaseResponse baseResponse = jsonParser.a(response, BaseResponse.class);
+                Gson jsonParser = new Gson();
+                BaseResponse baseResponse = jsonParser.fromJson(response, BaseResponse.class);
                 // Any parsed reply shows the server's message and closes the screen. The reply's
                 // contents are not checked.
                 showToast(baseResponse.getMsg());

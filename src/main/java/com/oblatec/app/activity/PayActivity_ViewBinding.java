@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.oblatec.app.R;
 import com.oblatec.app.view.RoundImageView;
@@ -44,62 +44,62 @@ public class PayActivity_ViewBinding implements Unbinder {
     View view;
     // The display fields are assigned before any click handler is set, so a handler never sees
     // them unbound.
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = c_2.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.ivGoodsImageUrl = c_2.b(source, R.id.iv_goodsImageUrl, "field 'ivGoodsImageUrl'", RoundImageView.class);
-    target.ivImageUrl = c_2.b(source, R.id.iv_imageUrl, "field 'ivImageUrl'", ImageView.class);
-    target.tvAppUserName = c_2.b(source, R.id.tv_appUserName, "field 'tvAppUserName'", TextView.class);
-    target.goodsName = c_2.b(source, R.id.goodsName, "field 'goodsName'", TextView.class);
-    target.tvPrice = c_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvFreight = c_2.b(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
-    target.tvPayAmount = c_2.b(source, R.id.tv_payAmount, "field 'tvPayAmount'", TextView.class);
-    target.tvReceiverName = c_2.b(source, R.id.tv_receiverName, "field 'tvReceiverName'", TextView.class);
-    target.tvAddress = c_2.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.tvNickName = c_2.b(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
-    target.tvOrderNo = c_2.b(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
-    view = c_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivGoodsImageUrl = Utils.findRequiredViewAsType(source, R.id.iv_goodsImageUrl, "field 'ivGoodsImageUrl'", RoundImageView.class);
+    target.ivImageUrl = Utils.findRequiredViewAsType(source, R.id.iv_imageUrl, "field 'ivImageUrl'", ImageView.class);
+    target.tvAppUserName = Utils.findRequiredViewAsType(source, R.id.tv_appUserName, "field 'tvAppUserName'", TextView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'goodsName'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.tvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_payAmount, "field 'tvPayAmount'", TextView.class);
+    target.tvReceiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tvReceiverName'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_orderNo, "field 'tvOrderNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.tv_copy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
     tvCopyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.rl_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_cancel, "method 'onViewClicked'");
     rlCancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.rl_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_buy, "method 'onViewClicked'");
     rlBuyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.ll_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_address, "method 'onViewClicked'");
     llAddressView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.tv_im, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_im, "method 'onViewClicked'");
     tvImView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

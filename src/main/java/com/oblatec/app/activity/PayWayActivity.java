@@ -35,8 +35,8 @@ import com.oblatec.app.response.WeChatPayResponse;
 import com.oblatec.app.utils.GlidUtils;
 import com.oblatec.app.view.RoundImageView;
 
-import d.d.a.c_2;
-import d.h.b.f_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public class PayWayActivity extends BaseActivity {
     private void initData() {
         tvTitle.setText("收银台");
         ivRight.setVisibility(View.GONE);
-        c_2.a(this).a(placeOrderResponse.getData().getGoodsImageUrl()).a(ivGoodsImageUrl);
+        Glide.with(this).load(placeOrderResponse.getData().getGoodsImageUrl()).into(ivGoodsImageUrl);
         GlidUtils.showCircle(this, placeOrderResponse.getData().getImageUrl(), ivImageUrl);
         tvAppUserName.setText(placeOrderResponse.getData().getAppUserName());
         goodsName.setText(placeOrderResponse.getData().getGoodsName());
@@ -158,7 +158,7 @@ public class PayWayActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                buyGoodsPaymentResponse = new f_2().a(response, BuyGoodsPaymentResponse.class);
+                buyGoodsPaymentResponse = new Gson().fromJson(response, BuyGoodsPaymentResponse.class);
                 // The order id used by every later payment call comes from this response, not from
                 // the placed order. It is also shared through TuningApp.orderId.
                 orderId = buyGoodsPaymentResponse.getData().getId() + "";
@@ -197,7 +197,7 @@ public class PayWayActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                WeChatPayResponse weChatPayResponse = new f_2().a(response, WeChatPayResponse.class);
+                WeChatPayResponse weChatPayResponse = new Gson().fromJson(response, WeChatPayResponse.class);
                 // A flag of "0" treats the order as already paid. It skips the SDK request and
                 // opens the order details instead.
                 if (weChatPayResponse.getData().getFlag().equals("0")) {
@@ -246,7 +246,7 @@ public class PayWayActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                GetCallUrlResponse getCallUrlResponse = new f_2().a(response, GetCallUrlResponse.class);
+                GetCallUrlResponse getCallUrlResponse = new Gson().fromJson(response, GetCallUrlResponse.class);
                 // When a coupon covers the full amount there is nothing to pay. The order goes
                 // straight to the details screen.
                 if (getCallUrlResponse.getData().isFullAmountCoupon()) {
@@ -289,7 +289,7 @@ public class PayWayActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                CallParameterResponse getCallUrlResponse = new f_2().a(response, CallParameterResponse.class);
+                CallParameterResponse getCallUrlResponse = new Gson().fromJson(response, CallParameterResponse.class);
                 if (getCallUrlResponse.getData().isFullAmountCoupon()) {
                     showToast("支付成功");
                     startActivity(new Intent(PayWayActivity.this, TransactionDetailsActivity.class)
@@ -329,7 +329,7 @@ public class PayWayActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                PaymentOrderStatusResponse paymentOrderStatusResponse = new f_2().a(response, PaymentOrderStatusResponse.class);
+                PaymentOrderStatusResponse paymentOrderStatusResponse = new Gson().fromJson(response, PaymentOrderStatusResponse.class);
                 // Only "4" ends polling, by finishing the screen. "1", "3", "5" and "6" show a
                 // toast on every tick. "99" and any other value do nothing.
                 switch (paymentOrderStatusResponse.getData().getOrderStatus()) {

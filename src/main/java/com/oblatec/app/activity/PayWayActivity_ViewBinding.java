@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.oblatec.app.R;
 import com.oblatec.app.view.RoundImageView;
@@ -36,40 +36,40 @@ public class PayWayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = c_2.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.ivGoodsImageUrl = c_2.b(source, R.id.iv_goodsImageUrl, "field 'ivGoodsImageUrl'", RoundImageView.class);
-        target.ivImageUrl = c_2.b(source, R.id.iv_imageUrl, "field 'ivImageUrl'", ImageView.class);
-        target.tvAppUserName = c_2.b(source, R.id.tv_appUserName, "field 'tvAppUserName'", TextView.class);
-        target.goodsName = c_2.b(source, R.id.goodsName, "field 'goodsName'", TextView.class);
-        target.tvPrice = c_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvFreight = c_2.b(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
-        target.tvCouponAmount = c_2.b(source, R.id.tv_couponAmount, "field 'tvCouponAmount'", TextView.class);
-        target.tvPayAmount = c_2.b(source, R.id.tv_payAmount, "field 'tvPayAmount'", TextView.class);
-        target.tvPayAmountBottom = c_2.b(source, R.id.tv_payAmount_bottom, "field 'tvPayAmountBottom'", TextView.class);
-        target.tvCouponAmountBottom = c_2.b(source, R.id.tv_couponAmount_bottom, "field 'tvCouponAmountBottom'", TextView.class);
-        target.cb_zfb = c_2.b(source, R.id.cb_zfb, "field 'cb_zfb'", CheckBox.class);
-        target.cb_wx = c_2.b(source, R.id.cb_wx, "field 'cb_wx'", CheckBox.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.ivGoodsImageUrl = Utils.findRequiredViewAsType(source, R.id.iv_goodsImageUrl, "field 'ivGoodsImageUrl'", RoundImageView.class);
+        target.ivImageUrl = Utils.findRequiredViewAsType(source, R.id.iv_imageUrl, "field 'ivImageUrl'", ImageView.class);
+        target.tvAppUserName = Utils.findRequiredViewAsType(source, R.id.tv_appUserName, "field 'tvAppUserName'", TextView.class);
+        target.goodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'goodsName'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+        target.tvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_couponAmount, "field 'tvCouponAmount'", TextView.class);
+        target.tvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_payAmount, "field 'tvPayAmount'", TextView.class);
+        target.tvPayAmountBottom = Utils.findRequiredViewAsType(source, R.id.tv_payAmount_bottom, "field 'tvPayAmountBottom'", TextView.class);
+        target.tvCouponAmountBottom = Utils.findRequiredViewAsType(source, R.id.tv_couponAmount_bottom, "field 'tvCouponAmountBottom'", TextView.class);
+        target.cb_zfb = Utils.findRequiredViewAsType(source, R.id.cb_zfb, "field 'cb_zfb'", CheckBox.class);
+        target.cb_wx = Utils.findRequiredViewAsType(source, R.id.cb_wx, "field 'cb_wx'", CheckBox.class);
         // All three clickable views route to onViewClicked, which tells them apart by view id.
-        view = c_2.a(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         view7f090187 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c_2.a(source, R.id.ll_select_coupon, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_select_coupon, "method 'onViewClicked'");
         view7f090205 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = c_2.a(source, R.id.btn_buy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_buy, "method 'onViewClicked'");
         view7f09006b = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.oblatec.app.R;
-import com.oblatec.app.adapter.BuyListAdapter;
 import com.oblatec.app.adapter.CommonAdapter;
 import com.oblatec.app.adapter.CommonViewHolder;
 import com.oblatec.app.adapter.InfomationPagerAdapter;
@@ -92,7 +91,7 @@ public class ProductDetailsActivity extends BaseActivity {
     public int currentPage = 1;
     public int totalPage = 1;
     public int page = 10;
-    public BuyListAdapter goodsAdapter;
+    public CommonAdapter goodsAdapter;
     public List<ManyGoodsDetailResponse.DataBean.GoodsListBean> goodsData = new ArrayList<>();
     public CommonAdapter commentAdapter;
     public List<CommentListResponse.DataBean> commentData = new ArrayList<>();
@@ -161,7 +160,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
         infomationPagerAdapter = new InfomationPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(infomationPagerAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -243,9 +242,9 @@ public class ProductDetailsActivity extends BaseActivity {
     }
 
     private void initGoodsRecycle() {
-        smartrefresh.c(false);
-        smartrefresh.d(false);
-        smartrefresh.a(new OnRefreshLoadMoreListener() {
+        smartrefresh.setEnableRefresh(false);
+        smartrefresh.setEnableLoadMore(false);
+        smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -254,7 +253,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     currentPage++;
                     manyGoodsDetail();
                 } else {
-                    smartrefresh.b();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -262,7 +261,7 @@ public class ProductDetailsActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 before reloading.
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 manyGoodsDetail();
 
             }
@@ -273,12 +272,12 @@ public class ProductDetailsActivity extends BaseActivity {
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         // Keeps this list out of nested scrolling with its parent.
         recyclerview.setNestedScrollingEnabled(false);
-        goodsAdapter = new BuyListAdapter<ManyGoodsDetailResponse.DataBean.GoodsListBean>(this, R.layout.item_parts, goodsData);
+        goodsAdapter = new CommonAdapter<ManyGoodsDetailResponse.DataBean.GoodsListBean>(this, R.layout.item_parts, goodsData);
         // Stable ids let RecyclerView keep item views matched to items across
         // notifyDataSetChanged.
         goodsAdapter.setHasStableIds(true);
         recyclerview.setAdapter(goodsAdapter);
-        goodsAdapter.setItemDataListener(new BuyListAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
+        goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, ManyGoodsDetailResponse.DataBean.GoodsListBean dataBean) {
                 ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
@@ -301,8 +300,8 @@ public class ProductDetailsActivity extends BaseActivity {
                 RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(ProductDetailsActivity.this, ScaleUtils.dip2px(ProductDetailsActivity.this, 7));
                 roundedCornersTransform.setNeedCorner(true, true, false, false);
                 RequestOptions options = new RequestOptions()
-                        .c(R.color.transparent)
-                        .a(roundedCornersTransform);
+                        .placeholder(R.color.transparent)
+                        .transform(roundedCornersTransform);
 
                 RequestBuilder<Bitmap> load1 = Glide.with(ProductDetailsActivity.this).asBitmap();
                 load1.load(dataBean.getImage());
@@ -312,7 +311,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 tvAppUserName.setText(dataBean.getAppUserName());
             }
         });
-        goodsAdapter.setOnItemClickListener(new BuyListAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View view, int position) {
                 Intent intent = new Intent(ProductDetailsActivity.this, GoodsDetailsActivity.class);
@@ -479,21 +478,21 @@ public class ProductDetailsActivity extends BaseActivity {
             banner3d.setVisibility(View.GONE);
             return;
         }
-        banner3d.a(urlList, true)
-                .a(10, 50)
-                .b(6)
-                .d(8)
-                .a(7)
-                .c(20)
-                .a()
-                .a(new BannerViewPager.c_2() {
+        banner3d.initBanner(urlList, true)
+                .addPageMargin(10, 50)
+                .addPointMargin(6)
+                .addStartTimer(8)
+                .addPointBottom(7)
+                .addRoundCorners(20)
+                .finishConfig()
+                .addBannerListener(new BannerViewPager.OnClickBannerListener() {
                     @Override
                     public void onBannerClick(int position) {
                         Log.i("test", "--------------00x1");
                     }
                 });
         if (urlList.size() == 1) {
-            banner3d.b();
+            banner3d.disableScroll();
         }
     }
 }

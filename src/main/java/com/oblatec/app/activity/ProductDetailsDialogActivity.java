@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.oblatec.app.R;
-import com.oblatec.app.adapter.BuyListAdapter;
 import com.oblatec.app.adapter.CommonAdapter;
 import com.oblatec.app.adapter.CommonViewHolder;
 import com.oblatec.app.adapter.InfomationPagerAdapter;
@@ -89,7 +88,7 @@ public class ProductDetailsDialogActivity extends BaseActivity {
     public List<ManyGoodsDetailResponse.DataBean.GoodsListBean> goodsData = new ArrayList<>();
     public List<ManyGoodsDetailResponse.DataBean.GoodsListBean> commentData = new ArrayList<>();
     public CommonAdapter commentAdapter;
-    public BuyListAdapter goodsAdapter;
+    public CommonAdapter goodsAdapter;
     public List<Fragment> fragmentList = new ArrayList<>();
 public InfomationPagerAdapter infomationPagerAdapter;
     @Override
@@ -133,8 +132,8 @@ public InfomationPagerAdapter infomationPagerAdapter;
 
     private void initGoodsRecycle() {
 
-        smartrefresh.c(false);
-        smartrefresh.d(false);
+        smartrefresh.setEnableRefresh(false);
+        smartrefresh.setEnableLoadMore(false);
         smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -144,14 +143,14 @@ public InfomationPagerAdapter infomationPagerAdapter;
                     currentPage++;
                     manyGoodsDetail();
                 } else {
-                    smartrefresh.b();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 manyGoodsDetail();
 
             }
@@ -164,12 +163,12 @@ public InfomationPagerAdapter infomationPagerAdapter;
         // The list hands no nested scroll to its parent, so the enclosing refresh layout scrolls
         // it as a whole.
         recyclerview.setNestedScrollingEnabled(false);
-        goodsAdapter = new BuyListAdapter<ManyGoodsDetailResponse.DataBean.GoodsListBean>(this, R.layout.item_parts, goodsData);
-        // Stable ids require BuyListAdapter to give each item a fixed id; otherwise rows may be
+        goodsAdapter = new CommonAdapter<ManyGoodsDetailResponse.DataBean.GoodsListBean>(this, R.layout.item_parts, goodsData);
+        // Stable ids require CommonAdapter to give each item a fixed id; otherwise rows may be
         // bound to the wrong item.
         goodsAdapter.setHasStableIds(true);
         recyclerview.setAdapter(goodsAdapter);
-        goodsAdapter.setItemDataListener(new BuyListAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
+        goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
             @Override
             public void setItemData(CommonViewHolder cvh, ManyGoodsDetailResponse.DataBean.GoodsListBean o) {
                 ImageView ivImage = (ImageView) cvh.getView(R.id.iv_image);
@@ -192,7 +191,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
                 // looks the same on any screen density.
                 RoundedCornersTransform trans = new RoundedCornersTransform(ProductDetailsDialogActivity.this, ScaleUtils.dip2px(ProductDetailsDialogActivity.this, 7));
                 trans.setNeedCorner(true, true, false, false);
-                RequestOptions requestOptions = new RequestOptions().c(R.color.transparent).a(trans);
+                RequestOptions requestOptions = new RequestOptions().placeholder(R.color.transparent).transform(trans);
                 RequestBuilder<Bitmap> baseRequestOptions = Glide.with(ProductDetailsDialogActivity.this).asBitmap();
                 // load and apply are called on the same builder before into, so the image and the
                 // options go into one request.
@@ -204,7 +203,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
                 appUserName.setText(o.getAppUserName());
             }
         });
-        goodsAdapter.setOnItemClickListener(new BuyListAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View v, int position) {
                 Intent intent = new Intent(ProductDetailsDialogActivity.this, GoodsDetailsActivity.class);
@@ -311,7 +310,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
     private void initFragment() {
         infomationPagerAdapter = new InfomationPagerAdapter(getSupportFragmentManager(),fragmentList);
         viewPager.setAdapter(infomationPagerAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -356,14 +355,14 @@ public InfomationPagerAdapter infomationPagerAdapter;
 
     private void initBanner() {
         // configure the gallery banner with the loaded image urls
-        banner3d.a(urlList, true)
-                .a(10, 50)
-                .b(6)
-                .d(8)
-                .a(7)
-                .c(20)
-                .a()
-                .a(new BannerViewPager.c_2() {
+        banner3d.initBanner(urlList, true)
+                .addPageMargin(10, 50)
+                .addPointMargin(6)
+                .addStartTimer(8)
+                .addPointBottom(7)
+                .addRoundCorners(20)
+                .finishConfig()
+                .addBannerListener(new BannerViewPager.OnClickBannerListener() {
                     @Override
                     public void onBannerClick(int position) {
                         // A banner click only logs.

@@ -159,7 +159,12 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
                 dataBean.setProvinceName("全中国");
                 provinces.add(dataBean);
                 provinces.addAll(response.getData());
-                areaLeftAdapter.notifyDataSetChanged();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        areaLeftAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }

@@ -135,12 +135,11 @@ public class SettingActivity extends WebViewActivity {
                 super.onReceivedTitle(view, title);
                 tvTitle.setText(title);
             }
-        });
-        webview.setWebChromeClient(new WebChromeClient() {
+
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 SettingInfo settingInfo = new SettingInfo();
-                settingInfo.setNotice(SPUtils.getBoolean("isNotice",false));
+                settingInfo.setNotice(SPUtils.getBoolean("isNotice",true));
                 settingInfo.setEditon("1.0.0");
                 String json = new Gson().toJson(settingInfo);
                 webview.loadUrl("javascript:getMessageSwitchAndEdition('"+ json +"')");
@@ -155,7 +154,7 @@ public class SettingActivity extends WebViewActivity {
 
         @JavascriptInterface
         public void goToAboutUs(String str) {
-            startActivity(new Intent(SettingActivity.this, TitleWebActivity.class)
+            startActivity(new Intent(SettingActivity.this, HtmlActivity.class)
                     .putExtra("url", Constants.URL + "getResonInfo/3"));
         }
 
@@ -179,13 +178,13 @@ public class SettingActivity extends WebViewActivity {
 
         @JavascriptInterface
         public void goToPrivacyAgreement(String str) {
-            startActivity(new Intent(SettingActivity.this, TitleWebActivity.class)
+            startActivity(new Intent(SettingActivity.this, HtmlActivity.class)
                     .putExtra("url", Constants.URL + "getResonInfo/2"));
         }
 
         @JavascriptInterface
         public void goToProfile(String str) {
-            startActivity(new Intent(SettingActivity.this, ProfileActivity.class)
+            startActivity(new Intent(SettingActivity.this, HtmlActivity.class)
                     .putExtra("url", "http://h5.shop.example/profile"));
         }
 
@@ -197,7 +196,7 @@ public class SettingActivity extends WebViewActivity {
 
         @JavascriptInterface
         public void goToUserAgreement(String str) {
-            startActivity(new Intent(SettingActivity.this, TitleWebActivity.class)
+            startActivity(new Intent(SettingActivity.this, HtmlActivity.class)
                     .putExtra("url", Constants.URL + "getResonInfo/1"));
         }
 

@@ -29,7 +29,7 @@ import com.oblatec.app.response.SendResponse;
 import com.oblatec.app.utils.CashierInputFilter;
 import com.oblatec.app.utils.SPUtils;
 
-import d.h.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Withdrawal screen. The label on tvSure acts as the state: the add-card label means no bank card
@@ -110,8 +110,7 @@ public class WithdrawalActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The card list is reloaded whatever resultCode is, including when binding was cancelled.
-        if (requestCode == 200 && requestCode == 200) {
+        if (requestCode == 200 && resultCode == 200) {
             getCardList();
         } else if (requestCode == 201) {
             // Returning from signing only reports the signing status. The withdrawal is not
@@ -133,7 +132,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                GetCardListResponse realnameCheckResponse = new f_2().a(response, GetCardListResponse.class);
+                GetCardListResponse realnameCheckResponse = new Gson().fromJson(response, GetCardListResponse.class);
                 // On a null or empty list the no-card layout stays visible and tvSure keeps its
                 // label from the layout.
                 if (realnameCheckResponse.getData() != null && realnameCheckResponse.getData().size() > 0) {
@@ -172,7 +171,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                BooleanResponse booleanResponse = new f_2().a(response, BooleanResponse.class);
+                BooleanResponse booleanResponse = new Gson().fromJson(response, BooleanResponse.class);
                 // A verified user goes on to card binding, and its result (200) triggers a list
                 // refresh. Face verification is started without a result, so coming back from it
                 // does not reload the list.
@@ -198,7 +197,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                QueryElectronicAgreementResponse queryElectronicAgreementResponse = new f_2().a(response, QueryElectronicAgreementResponse.class);
+                QueryElectronicAgreementResponse queryElectronicAgreementResponse = new Gson().fromJson(response, QueryElectronicAgreementResponse.class);
 
                 // isPay separates the withdrawal flow (true) from the post-signing check (false,
                 // toast only).
@@ -231,7 +230,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                QueryElectronicAgreementResponse queryElectronicAgreementResponse = new f_2().a(response, QueryElectronicAgreementResponse.class);
+                QueryElectronicAgreementResponse queryElectronicAgreementResponse = new Gson().fromJson(response, QueryElectronicAgreementResponse.class);
 
                 // The sign-URL response can itself report that the agreement is already signed. In
                 // that case the flow skips the signing page.
@@ -239,7 +238,7 @@ public class WithdrawalActivity extends BaseActivity {
                     send();
                 } else {
                     // Request code 201 routes the return to electronicAgreementQuery(false).
-                    startActivityForResult(new Intent(WithdrawalActivity.this, SignActivity.class).putExtra("url", queryElectronicAgreementResponse.getData().getSignUrl()), 201);
+                    startActivityForResult(new Intent(WithdrawalActivity.this, HtmlActivity.class).putExtra("url", queryElectronicAgreementResponse.getData().getSignUrl()), 201);
                 }
             }
         });
@@ -257,7 +256,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                SendResponse sendResponse = new f_2().a(response, SendResponse.class);
+                SendResponse sendResponse = new Gson().fromJson(response, SendResponse.class);
                 // Any code other than 200 ends the flow here, with no dialog and no message.
                 if (sendResponse.getCode() == 200) {
                     runOnUiThread(new Runnable() {
@@ -291,7 +290,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                BaseResponse baseResponse = new f_2().a(response, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 // The withdrawal is requested only after the code submission returns 200.
                 // Otherwise nothing is shown.
                 if (baseResponse.getCode() == 200) {
@@ -318,7 +317,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                BaseResponse baseResponse = new f_2().a(response, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
 
                 // The server message is shown and the screen closes whatever code came back.
                 showToast(baseResponse.getMsg());
@@ -338,7 +337,7 @@ public class WithdrawalActivity extends BaseActivity {
         TextView textView = (TextView) myDialog.findViewById(R.id.tv_content);
         textView.setText("提现认证：本次操作需要短信确认，验证码已 发送至您的手机 " + phone);
         final VerifyEditText verifyEditText = (VerifyEditText) myDialog.findViewById(R.id.verifyEditText);
-        verifyEditText.setInputCompleteListener(new VerifyEditText.b_2() {
+        verifyEditText.setInputCompleteListener(new VerifyEditText.InputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText verifyEditText, String str) {
                 // The code is read with getContent() from the view; the callback's str is not

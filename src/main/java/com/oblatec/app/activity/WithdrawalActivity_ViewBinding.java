@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.oblatec.app.R;
 
@@ -33,28 +33,28 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBankName = c_2.b(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
-    target.tvBankNum = c_2.b(source, R.id.tv_bank_num, "field 'tvBankNum'", TextView.class);
-    target.etTxje = c_2.b(source, R.id.et_txje, "field 'etTxje'", EditText.class);
-    target.tvKtxjeNum = c_2.b(source, R.id.tv_ktxje_num, "field 'tvKtxjeNum'", TextView.class);
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rlNoCard = c_2.b(source, R.id.rl_no_card, "field 'rlNoCard'", RelativeLayout.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvBankNum = Utils.findRequiredViewAsType(source, R.id.tv_bank_num, "field 'tvBankNum'", TextView.class);
+    target.etTxje = Utils.findRequiredViewAsType(source, R.id.et_txje, "field 'etTxje'", EditText.class);
+    target.tvKtxjeNum = Utils.findRequiredViewAsType(source, R.id.tv_ktxje_num, "field 'tvKtxjeNum'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlNoCard = Utils.findRequiredViewAsType(source, R.id.rl_no_card, "field 'rlNoCard'", RelativeLayout.class);
     // tv_sure is both a bound field and a click source. The view is kept so its listener can be
     // removed in unbind.
-    view = c_2.a(source, R.id.tv_sure, "field 'tvSure' and method 'onClick'");
-    target.tvSure = c_2.a(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onClick'");
+    target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
     view7f0903b8 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.clCard = c_2.b(source, R.id.cl_card, "field 'clCard'", ConstraintLayout.class);
+    target.clCard = Utils.findRequiredViewAsType(source, R.id.cl_card, "field 'clCard'", ConstraintLayout.class);
     // iv_back has no field in the activity. Only its click is routed to onClick.
-    view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     view7f090187 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

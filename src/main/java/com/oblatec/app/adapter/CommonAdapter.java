@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * One RecyclerView adapter for the app's lists: each row is the given layout, filled by the
- * ItemDataListener; a tap on a row goes to the OnItemClickListener with its position.
+ * ItemDataListener; a tap or a long press on a row goes to the OnItemClickListener with its
+ * position.
  */
 public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     private final Context context;
@@ -27,6 +28,8 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
 
     public interface OnItemClickListener {
         void setOnItemClickListener(View view, int position);
+
+        void setOnItemLongClickListener(View view, int position);
     }
 
     public CommonAdapter(Context context, int layoutId, List<T> list) {
@@ -61,6 +64,17 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
                 if (onItemClickListener != null && at != RecyclerView.NO_POSITION) {
                     onItemClickListener.setOnItemClickListener(v, at);
                 }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int at = holder.getAdapterPosition();
+                if (onItemClickListener == null || at == RecyclerView.NO_POSITION) {
+                    return false;
+                }
+                onItemClickListener.setOnItemLongClickListener(v, at);
+                return true;
             }
         });
     }

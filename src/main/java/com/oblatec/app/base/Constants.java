@@ -28,7 +28,7 @@ public class Constants {
     }
 
     /**
-     * The one file that a captured or compressed image is written to before it is uploaded.
+     * The folder that video frames and compressed images are written to before they are uploaded.
      */
     public static String getPath() {
         File dir = TuningApp.instance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -36,6 +36,6 @@ public class Constants {
             dir = TuningApp.instance().getFilesDir();
         }
         dir.mkdirs();
-        return new File(dir, "capture.jpg").getPath();
+        return dir.getPath();
     }
 }

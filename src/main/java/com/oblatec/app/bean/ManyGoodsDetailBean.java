@@ -6,6 +6,7 @@ package com.oblatec.app.bean;
 public class ManyGoodsDetailBean {
 
     public String manyGoodsId;
+    public String fittingNumber;
 
     public String getManyGoodsId() {
 
@@ -15,5 +16,9 @@ public class ManyGoodsDetailBean {
     public void setManyGoodsId(String manyGoodsId) {
 
         this.manyGoodsId = manyGoodsId;
+    }
+
+    public void setFittingNumber(String fittingNumber) {
+        this.fittingNumber = fittingNumber;
     }
 }

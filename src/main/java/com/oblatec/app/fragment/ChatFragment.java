@@ -33,7 +33,7 @@ import com.oblatec.app.adapter.CommonAdapter;
 import com.oblatec.app.adapter.CommonViewHolder;
 import com.oblatec.app.base.TuningApp;
 
-import common.ui.widget.dialog.ReportDialog;
+import com.ui.widget.dialog.ListDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class ChatFragment extends BaseFragment {
 
                 // show() comes before findViewById, because the dialog's views exist only once it
                 // has been created.
-                ReportDialog myDialog = new ReportDialog(getActivity());
+                ListDialog myDialog = new ListDialog(getActivity());
                 myDialog.show();
                 TextView tvTitle = myDialog.findViewById(R.id.tv_title);
                 tvTitle.setText("请选择");
@@ -191,7 +191,7 @@ public class ChatFragment extends BaseFragment {
         });
     }
 
-    private void initDialogRecycler(RecyclerView recyclerView, ReportDialog myDialog) {
+    private void initDialogRecycler(RecyclerView recyclerView, ListDialog myDialog) {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -28,11 +28,11 @@ import com.oblatec.app.request.SellerGoodsListRequest;
 import com.oblatec.app.response.GoodsListResponse;
 import com.oblatec.app.utils.TextViewUtils;
 
-import thirdparty.image.loader.ImageLoader;
-import thirdparty.json.parser.JsonHelper;
-import thirdparty.refresh.layout.api.core.RefreshLayout;
-import thirdparty.refresh.layout.api.listener.OnRefreshLoadMoreListener;
-import thirdparty.util.thread.ui.ThreadUtils;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.support.thread.util.UiThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class MySellListFragment extends BaseFragment {
     private void getGoodsList() {
         // The dialog is posted to the UI thread so this method works no matter which thread calls
         // it.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        UiThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showProgressDialog(R.string.loading);
@@ -118,7 +118,7 @@ public class MySellListFragment extends BaseFragment {
         MyCallBack callBack = new MyCallBack() {
             @Override
             public void onFailure(String message) {
-                smartrefresh.c();
+                smartrefresh.finishRefresh();
                 closeProgressDialog();
                 showToast(message);
             }
@@ -126,12 +126,12 @@ public class MySellListFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                JsonHelper hp = new JsonHelper();
+                Gson hp = new Gson();
                 GoodsListResponse sellerGoodsListResponse = hp.fromJson(response, GoodsListResponse.class);
                 // totalPage limits how far later load-more calls can page.
                 totalPage = sellerGoodsListResponse.getData().getTotalPage();
 
-                ThreadUtils.runOnUiThread(new Runnable() {
+                UiThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Page 1 replaces the list, whether it comes from the first load, a pull
@@ -139,12 +139,12 @@ public class MySellListFragment extends BaseFragment {
                         // currentPage is read when this runnable runs, not when the request was
                         // sent.
                         if (currentPage == 1) {
-                            smartrefresh.c();
+                            smartrefresh.finishRefresh();
                             listBeans.clear();
                             listBeans.addAll(sellerGoodsListResponse.getData().getList());
                         } else {
                             listBeans.addAll(sellerGoodsListResponse.getData().getList());
-                            smartrefresh.a();
+                            smartrefresh.finishLoadMore();
                         }
                         commonAdapter.notifyDataSetChanged();    //刷新列表
                     }
@@ -159,7 +159,7 @@ public class MySellListFragment extends BaseFragment {
      * 初始化RecyclerView的内容
      */
     private void initRecyclerView() {
-        smartrefresh.a(new OnRefreshLoadMoreListener() {
+        smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more stops at the server's page count. With totalPage 3 and page size 10,
@@ -168,7 +168,7 @@ public class MySellListFragment extends BaseFragment {
                     currentPage++;
                     getGoodsList();
                 } else {
-                    smartrefresh.b();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -177,7 +177,7 @@ public class MySellListFragment extends BaseFragment {
                 // Paging restarts at page 1 so the response clears the list instead of appending
                 // to it.
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getGoodsList();
             }
         });
@@ -203,7 +203,7 @@ public class MySellListFragment extends BaseFragment {
                 TextView tv_browseCount = holder.getView(R.id.tv_browseCount);
                 TextView tv_collectionCount = holder.getView(R.id.tv_collectionCount);
 
-                ImageLoader.with(context).load(listBean.getImageUrl()).into(iv_imageUrl);
+                Glide.with(context).load(listBean.getImageUrl()).into(iv_imageUrl);
 
                 tv_goodsName.setText(listBean.getGoodsName());
                 // Price is shown with a yuan sign in front, so 25.5 becomes "¥25.5".

@@ -34,11 +34,11 @@ import com.oblatec.app.response.BaseResponse;
 import com.oblatec.app.response.GoodsListResponse;
 import com.oblatec.app.utils.SPUtils;
 
-import d.d.a.c_2;
-import d.n.a.a.c.i_2;
-import d.n.a.a.i.e_2;
-import d.s.d.b.a_2;
-import d.h.b.f_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.support.thread.util.UiThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class MySoldListFragment extends BaseFragment {
                 // After a successful action, reload from page 1 so row status and buttons reflect
                 // the server.
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getGoodsList();
             }
         });
@@ -161,7 +161,7 @@ public class MySoldListFragment extends BaseFragment {
                         break;
                 }
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getGoodsList();
             }
         });
@@ -185,7 +185,7 @@ public class MySoldListFragment extends BaseFragment {
                 closeProgressDialog();
                 showToast("同意退货成功");
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getGoodsList();
             }
         });
@@ -208,10 +208,10 @@ public class MySoldListFragment extends BaseFragment {
             @Override
             public void onResponse(String json) {
                 closeProgressDialog();
-                BaseResponse response = new f_2().a(json, BaseResponse.class);
+                BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
                 showToast(response.getMsg());
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getGoodsList();
             }
         });
@@ -221,7 +221,7 @@ public class MySoldListFragment extends BaseFragment {
      * 获取已售商品列表
      */
     private void getGoodsList() {
-        a_2.b(new Runnable() {
+        UiThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showProgressDialog(R.string.loading);
@@ -237,7 +237,7 @@ public class MySoldListFragment extends BaseFragment {
             @Override
             public void onFailure(String errorMsg) {
                 // Failure leaves listBeans and currentPage as they were.
-                smartrefresh.c();
+                smartrefresh.finishRefresh();
                 closeProgressDialog();
                 showToast(errorMsg);
             }
@@ -245,20 +245,20 @@ public class MySoldListFragment extends BaseFragment {
             @Override
             public void onResponse(String json) {
                 closeProgressDialog();
-                GoodsListResponse sellerGoodsListResponse = new f_2().a(json, GoodsListResponse.class);
+                GoodsListResponse sellerGoodsListResponse = new Gson().fromJson(json, GoodsListResponse.class);
                 totalPage = sellerGoodsListResponse.getData().getTotalPage();
-                a_2.b(new Runnable() {
+                UiThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Page 1 replaces the whole list; later pages append, so loading the same
                         // page twice would duplicate rows.
                         if (currentPage == 1) {
-                            smartrefresh.c();
+                            smartrefresh.finishRefresh();
                             listBeans.clear();
                             listBeans.addAll(sellerGoodsListResponse.getData().getList());
                         } else {
                             listBeans.addAll(sellerGoodsListResponse.getData().getList());
-                            smartrefresh.a();
+                            smartrefresh.finishLoadMore();
                         }
                         commonAdapter.notifyDataSetChanged();
                     }
@@ -269,24 +269,24 @@ public class MySoldListFragment extends BaseFragment {
 
     //处理列表
     private void initRecyclerView() {
-        smartrefresh.a(new e_2() {
+        smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // With totalPage 3, the first two pull-ups load pages 2 and 3; the third takes the
                 // else branch and requests nothing.
                 if (currentPage < totalPage) {
                     currentPage++;
                     getGoodsList();
                 } else {
-                    smartrefresh.b();
+                    smartrefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1, which clears the list when the response arrives.
                 currentPage = 1;
-                smartrefresh.e(false);
+                smartrefresh.setNoMoreData(false);
                 getGoodsList();
             }
         });
@@ -316,7 +316,7 @@ public class MySoldListFragment extends BaseFragment {
                 TextView tv_blue_02 = (TextView) holder.getView(R.id.tv_blue_02);
                 LinearLayout ll_bottom = (LinearLayout) holder.getView(R.id.ll_bottom);
 
-                c_2.e(context).a(listBean.getImageUrl()).a(iv_imageUrl);
+                Glide.with(context).load(listBean.getImageUrl()).into(iv_imageUrl);
                 tv_goodsName.setText(listBean.getGoodsName());
                 tv_vehicleName.setText(listBean.getVehicleName());
                 tv_fittingName.setText(listBean.getFittingName());
@@ -624,7 +624,7 @@ public class MySoldListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return from a started activity, including a cancelled one, reloads page 1.
         currentPage = 1;
-        smartrefresh.e(false);
+        smartrefresh.setNoMoreData(false);
         getGoodsList();
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.oblatec.app.R;
@@ -21,8 +21,8 @@ public class MySoldListFragment_ViewBinding implements Unbinder {
   public MySoldListFragment_ViewBinding(MySoldListFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = c_2.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.smartrefresh = c_2.b(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.oblatec.app.R;
 import com.oblatec.app.adapter.CommonViewHolder;
-import com.oblatec.app.adapter.SellAdapter;
+import com.oblatec.app.adapter.CommonAdapter;
 import com.oblatec.app.base.BaseFragment;
 import com.oblatec.app.response.ManyGoodsDetailResponse;
 
@@ -25,7 +25,7 @@ public class PartsFragment extends BaseFragment {
     public View view;
     public List<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean> dataBeanList = new ArrayList<>();
     public RecyclerView recyclerview;
-    public SellAdapter sellAdapter;
+    public CommonAdapter sellAdapter;
 
     public PartsFragment(List<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean> dataBeans) {
         dataBeanList.addAll(dataBeans);
@@ -36,8 +36,8 @@ public class PartsFragment extends BaseFragment {
         recyclerview.setLayoutManager(staggeredGridLayoutManager);
         recyclerview.setHasFixedSize(true);
         recyclerview.setNestedScrollingEnabled(false);
-        sellAdapter = new SellAdapter<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>(getActivity(), R.layout.item_sell_left, dataBeanList);
-        sellAdapter.setItemDataListener(new SellAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>() {
+        sellAdapter = new CommonAdapter<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>(getActivity(), R.layout.item_sell_left, dataBeanList);
+        sellAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>() {
             @Override
             public void setItemData(CommonViewHolder helper, ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean itemData) {
                 ImageView iv_bottom = (ImageView) helper.getView(R.id.iv_bottom);

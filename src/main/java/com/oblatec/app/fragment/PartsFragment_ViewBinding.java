@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.oblatec.app.im.Utils;
+import butterknife.internal.Utils;
 
 import com.oblatec.app.R;
 

@@ -49,7 +49,6 @@ import com.oblatec.app.activity.FaceVerifyDemoActivity;
 import com.oblatec.app.activity.ReleaseSuccessActivity;
 import com.oblatec.app.adapter.CommonAdapter;
 import com.oblatec.app.adapter.CommonViewHolder;
-import com.oblatec.app.adapter.SellAdapter;
 import com.oblatec.app.base.BaseFragment;
 import com.oblatec.app.base.Constants;
 import com.oblatec.app.bean.FittingAttributeListBean;
@@ -114,7 +113,7 @@ public class SellFragment extends BaseFragment {
     public EditText etPrice;
     @BindView(R.id.ll_materialQuality)
     public LinearLayout ll_materialQuality;
-    public SellAdapter sellAdapter;
+    public CommonAdapter sellAdapter;
     public CommonAdapter dialogAdapter;
     public String firstName = "";
     public String secondName = "";
@@ -133,7 +132,7 @@ public class SellFragment extends BaseFragment {
     public int clickPostion;
     public List<FittingAttributeListBean.AppFittingTemplateValueDTOListBean> optionsItems = new ArrayList<FittingAttributeListBean.AppFittingTemplateValueDTOListBean>();
     public OptionsPickerView pvOptions;
-    @BindView(R.id.tv_release)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
     public View view;
     public List<ImageBean> imageBeans = new ArrayList<>();
@@ -206,10 +205,10 @@ public class SellFragment extends BaseFragment {
                         if (selectedPhotoList.get(position).path == null) {
                             getActivity().setTheme(R.style.ActionSheetStyleiOS7);
                             final ActionSheet.Builder actionSheet = ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager());
-                            actionSheet.a("取消");
-                            actionSheet.a("照片", "视频");
-                            actionSheet.a(true);
-                            actionSheet.a(new ActionSheet.ActionSheetListener() {
+                            actionSheet.setCancelButtonTitle("取消");
+                            actionSheet.setOtherButtonTitles("照片", "视频");
+                            actionSheet.setCancelableOnTouchOutside(true);
+                            actionSheet.setListener(new ActionSheet.ActionSheetListener() {
                                 @Override
                                 public void onOtherButtonClick(ActionSheet dialog, int index) {
                                     if (index == 0) {
@@ -227,18 +226,18 @@ public class SellFragment extends BaseFragment {
                                             }
                                         }
                                         AlbumBuilder easyPhotos = EasyPhotos.createAlbum(getActivity(), true, GlideEngine.getInstance());
-                                        easyPhotos.a("com.oblatec.app.fileprovider");
+                                        easyPhotos.setFileProviderAuthority("com.oblatec.app.fileprovider");
                                         //有选择视频，图片少于1。否则为30(视频也算一张)
-                                        easyPhotos.c(30 - selectedVideoList.size());
-                                        easyPhotos.a(photos);
-                                        easyPhotos.e(101);
+                                        easyPhotos.setCount(30 - selectedVideoList.size());
+                                        easyPhotos.setSelectedPhotos(photos);
+                                        easyPhotos.start(101);
                                     } else {
                                         AlbumBuilder easyPhotos = EasyPhotos.createAlbum(getActivity(), true, GlideEngine.getInstance());
-                                        easyPhotos.a("com.oblatec.app.fileprovider");
-                                        easyPhotos.d(1);
-                                        easyPhotos.a(selectedVideoList);
-                                        easyPhotos.a();
-                                        easyPhotos.e(102);
+                                        easyPhotos.setFileProviderAuthority("com.oblatec.app.fileprovider");
+                                        easyPhotos.setVideoCount(1);
+                                        easyPhotos.setSelectedPhotos(selectedVideoList);
+                                        easyPhotos.onlyVideo();
+                                        easyPhotos.start(102);
                                     }
 
                                 }
@@ -248,7 +247,7 @@ public class SellFragment extends BaseFragment {
                                 }
 
                             });
-                            actionSheet.b();
+                            actionSheet.show();
 
                         }
                     }
@@ -318,8 +317,8 @@ public class SellFragment extends BaseFragment {
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setHasFixedSize(true);
         recyclerview.setNestedScrollingEnabled(false);
-        sellAdapter = new SellAdapter(getActivity(), R.layout.item_sell_left, dataBeanList);
-        sellAdapter.setItemDataListener(new SellAdapter.ItemDataListener<FittingAttributeListBean>() {
+        sellAdapter = new CommonAdapter(getActivity(), R.layout.item_sell_left, dataBeanList);
+        sellAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<FittingAttributeListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, FittingAttributeListBean object) {
                 ImageView iv_bottom = (ImageView) holder.getView(R.id.iv_bottom);
@@ -423,7 +422,7 @@ public class SellFragment extends BaseFragment {
 
             }
         });
-        sellAdapter.setOnItemClickListener(new SellAdapter.OnItemClickListener() {
+        sellAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View view, final int position) {
                 // An edit value of "1" marks a locked attribute, and clicks on it are ignored.
@@ -440,7 +439,7 @@ public class SellFragment extends BaseFragment {
                         optionsItems.addAll(dataBeanList.get(position).getAppFittingTemplateValueDTOList());
                         initOptionPicker(dataBeanList.get(position).getAttributeName());
                         if (pvOptions != null) {
-                            pvOptions.m();
+                            pvOptions.show();
                         }
                         break;
                     case 1:
@@ -482,35 +481,35 @@ public class SellFragment extends BaseFragment {
 
         });
         //选择器样式
-        optionPicker.c(text);
-        optionPicker.k(getResources().getColor(R.color.black));
-        optionPicker.a(getResources().getDrawable(R.drawable.round_yellow_top_12));
-        optionPicker.l(14);
-        optionPicker.a("取消");
-        optionPicker.b(getResources().getColor(R.color.black));
-        optionPicker.b("完成");
-        optionPicker.h(getResources().getColor(R.color.black));
-        optionPicker.g(13);
-        optionPicker.c(20);
-        optionPicker.b(Typeface.DEFAULT_BOLD);
-        optionPicker.a(Typeface.MONOSPACE);
-        optionPicker.d(Color.parseColor("#DCDCDC"));
-        optionPicker.f(0);
-        optionPicker.a(Color.parseColor("#FFFFFF"));
-        optionPicker.i(Color.parseColor("#000000"));
-        optionPicker.j(Color.parseColor("#969799"));
-        optionPicker.a(3f);
-        optionPicker.c(15);
-        optionPicker.b(true);
-        optionPicker.a(false);
-        optionPicker.e(Color.parseColor("#ffffff"));
-        optionPicker.a(new OnOptionsSelectChangeListener() {
+        optionPicker.setTitleText(text);
+        optionPicker.setTitleColor(getResources().getColor(R.color.black));
+        optionPicker.setTitleBgDrawable(getResources().getDrawable(R.drawable.round_yellow_top_12));
+        optionPicker.setTitleSize(14);
+        optionPicker.setCancelText("取消");
+        optionPicker.setCancelColor(getResources().getColor(R.color.black));
+        optionPicker.setSubmitText("完成");
+        optionPicker.setSubmitColor(getResources().getColor(R.color.black));
+        optionPicker.setSubCalSize(13);
+        optionPicker.setContentTextSize(20);
+        optionPicker.setTitleTypeFace(Typeface.DEFAULT_BOLD);
+        optionPicker.setTypeFace(Typeface.MONOSPACE);
+        optionPicker.setDividerColor(Color.parseColor("#DCDCDC"));
+        optionPicker.setOutSideColor(0);
+        optionPicker.setBgColor(Color.parseColor("#FFFFFF"));
+        optionPicker.setTextColorCenter(Color.parseColor("#000000"));
+        optionPicker.setTextColorOut(Color.parseColor("#969799"));
+        optionPicker.setLineSpacingMultiplier(3f);
+        optionPicker.setContentTextSize(15);
+        optionPicker.setOutSideCancelable(true);
+        optionPicker.isCenterLabel(false);
+        optionPicker.setTitleBgColor(Color.parseColor("#ffffff"));
+        optionPicker.setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
             }
         });
-        pvOptions = optionPicker.a();
+        pvOptions = optionPicker.build();
         pvOptions.setPicker(optionsItems);
     }
 
@@ -1319,17 +1318,17 @@ public class SellFragment extends BaseFragment {
                 }
 
                 Luban.Builder builder = Luban.with(getActivity());
-                builder.a(file);
-                builder.a(100);
-                builder.a(false);
-                builder.a(Constants.getPath());
-                builder.a(new CompressionPredicate() {
+                builder.load(file);
+                builder.ignoreBy(100);
+                builder.setFocusAlpha(false);
+                builder.setTargetDir(Constants.getPath());
+                builder.filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 });
-                builder.a(new OnCompressListener() {
+                builder.setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
@@ -1385,7 +1384,7 @@ public class SellFragment extends BaseFragment {
                     public void onError(Throwable e) {
 
                     }
-                }).b();
+                }).launch();
 
             } else {
                 // The placeholder, whose path is empty, is always last, so reaching it means every

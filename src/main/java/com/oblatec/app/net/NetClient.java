@@ -9,16 +9,16 @@ import com.oblatec.app.base.Constants;
 import com.oblatec.app.base.TuningApp;
 import com.oblatec.app.response.BaseResponse;
 
-import d.h.b.Gson;
+import com.google.gson.Gson;
 
-import f.Call;
-import f.Callback;
-import f.MediaType;
-import f.MultipartBody;
-import f.OkHttpClient;
-import f.Request;
-import f.RequestBody;
-import f.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,8 +49,8 @@ public class NetClient {
     private OkHttpClient initOkHttpClient() {
         // Both builder calls take 60 * 1000 = 60 000 ms, which is one minute each.
         return new OkHttpClient.Builder()
-                .b(60 * 1000, TimeUnit.MILLISECONDS)
-                .a(60 * 1000, TimeUnit.MILLISECONDS).a();
+                .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(60 * 1000, TimeUnit.MILLISECONDS).build();
 
     }
 
@@ -62,13 +62,13 @@ public class NetClient {
         Log.e("request", url);
         Request request;
         if (tClass != null) {
-            Log.e("request", new Gson().a(tClass));
-            request = new Request.Builder().b(url).b("token", TuningApp.token).a(
-                    RequestBody.a(BaseActivity.JSON, new Gson().a(tClass))).a();
+            Log.e("request", new Gson().toJson(tClass));
+            request = new Request.Builder().url(url).header("token", TuningApp.token).post(
+                    RequestBody.create(BaseActivity.JSON, new Gson().toJson(tClass))).build();
         } else {
-            request = new Request.Builder().b(url).b("token", TuningApp.token).b().a();
+            request = new Request.Builder().url(url).header("token", TuningApp.token).get().build();
         }
-        getNetClient().initOkHttpClient().a(request).a(new Callback() {
+        getNetClient().initOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mCallback.onFailure(Constants.NET_ERROR);
@@ -79,10 +79,16 @@ public class NetClient {
             public void onResponse(Call call, Response response) {
                 // Anything other than 200 here, or an IOException, reports Constants.NET_ERROR
                 // rather than a server message.
-                if (response.g() == 200) {
-                    String s = response.c().j();
+                if (response.code() == 200) {
+                    String s;
+                    try {
+                        s = response.body().string();
+                    } catch (IOException e) {
+                        mCallback.onFailure(Constants.NET_ERROR);
+                        return;
+                    }
                     Log.i("response", s);
-                    BaseResponse baseResponse = new Gson().a(s, BaseResponse.class);
+                    BaseResponse baseResponse = new Gson().fromJson(s, BaseResponse.class);
                     // The server reports success with code 200 or 0. Any other code passes its msg
                     // to onFailure.
                     if (baseResponse.getCode() == 200 || baseResponse.getCode() == 0) {
@@ -130,18 +136,18 @@ public class NetClient {
         // The part is always labelled image/png and named with the full imagePath, whatever the
         // file's real format.
         File file = new File(imagePath);
-        RequestBody fileBody = RequestBody.a(MediaType.b("image/png"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.a(MultipartBody.f_4);
+        builder.setType(MultipartBody.FORM);
 
-        builder.a("file", imagePath, fileBody);
-        MultipartBody multipartBody = builder.a();
+        builder.addFormDataPart("file", imagePath, fileBody);
+        MultipartBody multipartBody = builder.build();
 
         // Unlike callNet, this request carries no token.
-        Request request = new Request.Builder().b(url).a(multipartBody).a();
+        Request request = new Request.Builder().url(url).post(multipartBody).build();
 
-        getNetClient().initOkHttpClient().a(request).a(new Callback() {
+        getNetClient().initOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mCallback.onFailure(Constants.NET_ERROR);
@@ -150,9 +156,15 @@ public class NetClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.g() == 200) {
-                    String s = response.c().j();
-                    BaseResponse baseResponse = new Gson().a(s, BaseResponse.class);
+                if (response.code() == 200) {
+                    String s;
+                    try {
+                        s = response.body().string();
+                    } catch (IOException e) {
+                        mCallback.onFailure(Constants.NET_ERROR);
+                        return;
+                    }
+                    BaseResponse baseResponse = new Gson().fromJson(s, BaseResponse.class);
                     if (baseResponse.getCode() == 200 || baseResponse.getCode() == 0) {
                         // position comes back unchanged so the caller can match the result to its
                         // slot. The body gets the same array unquoting as areaData.

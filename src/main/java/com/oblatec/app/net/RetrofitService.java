@@ -2,15 +2,15 @@ package com.oblatec.app.net;
 
 import com.oblatec.app.response.GoodsCollectionListResponse;
 
-import j.Call;
-import j.q.d_2;
-import j.q.g_2;
-import j.q.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 public interface RetrofitService {
     /**
      * currPage and pageSize go as separate parameters, and the token is passed alongside them.
      */
-    @d_2("goodsCollection/list")
-    Call<GoodsCollectionListResponse> getGoodsCollectionList(@g_2("token") String token, @p("currPage") int currPage, @p("pageSize") int pageSize);
+    @GET("goodsCollection/list")
+    Call<GoodsCollectionListResponse> getGoodsCollectionList(@Header("token") String token, @Query("currPage") int currPage, @Query("pageSize") int pageSize);
 }

@@ -5,6 +5,7 @@ package com.oblatec.app.request;
  */
 public class InsertAppManyGoodsCommentPraiseRequest {
     public String manyGoodsCommentId;
+    public String fittingNumber;
 
     public String getManyGoodsCommentId() {
         return manyGoodsCommentId;
@@ -12,5 +13,9 @@ public class InsertAppManyGoodsCommentPraiseRequest {
 
     public void setManyGoodsCommentId(String manyGoodsCommentId) {
         this.manyGoodsCommentId = manyGoodsCommentId;
+    }
+
+    public void setFittingNumber(String fittingNumber) {
+        this.fittingNumber = fittingNumber;
     }
 }

@@ -14,12 +14,12 @@ public class GlidUtils {
      * the same RequestOptions.
      */
     public static void showCircle(Context context, String imgUrl, ImageView img) {
-        RequestOptions options = RequestOptions.M();
+        RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(context).load(imgUrl).apply(options).into(img);
     }
 
     public static void showCircle(Fragment fragment, String imgUrl, ImageView img) {
-        RequestOptions options = RequestOptions.M();
+        RequestOptions options = RequestOptions.circleCropTransform();
         Glide.with(fragment).load(imgUrl).apply(options).into(img);
     }
 }

@@ -11,14 +11,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import d.j.a.l.a_2;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 import java.util.concurrent.ExecutionException;
 
 /**
- * Glide-backed image loader for a_2, used through one shared instance.
+ * Glide-backed image loader for ImageEngine, used through one shared instance.
  */
-public class GlideEngine implements a_2 {
+public class GlideEngine implements ImageEngine {
 
     public static GlideEngine instance;
 
@@ -100,6 +100,6 @@ public class GlideEngine implements a_2 {
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide
                 .with(context).asBitmap();
         bitmapRequestBuilder.load(url);
-        return bitmapRequestBuilder.d(maxW, maxH).get();
+        return bitmapRequestBuilder.submit(maxW, maxH).get();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import common.ui.res.Styleable;
+import com.oblatec.app.R;
 
 @SuppressLint("AppCompatCustomView")
 public class RoundImageView extends ImageView {
@@ -71,12 +71,12 @@ public class RoundImageView extends ImageView {
      * ignored, because its field is no longer 0.
      */
     public final void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.RoundImageView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyle, 0);
         if (a != null) {
             int n = a.getIndexCount();
             for (int i = 0; i < n; i++) {
                 int attr = a.getIndex(i);
-                // The case values are indexes into Styleable.RoundImageView.
+                // The case values are indexes into R.styleable.RoundImageView.
                 switch (attr) {
                     case 0:// bottom_left_radius
                         if (bottomLeftRadius == 0) {

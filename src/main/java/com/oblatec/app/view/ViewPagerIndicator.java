@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import common.ui.res.Styleable;
-import common.ui.res.widget.IndicatorDot;
+import com.oblatec.app.R;
 
 /**
- * A row of IndicatorDot views, one per page. The selected dot is widened and fully opaque.
+ * A row of ViewPagerItemView views, one per page. The selected dot is widened and fully opaque.
  */
 public class ViewPagerIndicator extends LinearLayout {
 
@@ -33,8 +32,8 @@ public class ViewPagerIndicator extends LinearLayout {
     public ViewPagerIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ViewPagerIndicator);
-        // Indexes into Styleable.ViewPagerIndicator. The defaults are used as pixel values.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
+        // Indexes into R.styleable.ViewPagerIndicator. The defaults are used as pixel values.
         dotSpacing = (int) a.getDimension(0, 3.0F);
         dotWidth = (int) a.getDimension(3, 12.0F);
         dotHeight = (int) a.getDimension(2, 4.0F);
@@ -59,7 +58,7 @@ public class ViewPagerIndicator extends LinearLayout {
         }
         currentIndex = 0;
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            IndicatorDot dot = new IndicatorDot(getContext(),dotLocation);
+            ViewPagerItemView dot = new ViewPagerItemView(getContext(),dotLocation);
             LayoutParams params = new LayoutParams(dotWidth, dotHeight);
             float alpha;
             // Unselected dots use alpha 0.4, which matches the start value of the alpha animation
@@ -78,7 +77,7 @@ public class ViewPagerIndicator extends LinearLayout {
             setLarge(0);
         }
         // This listener keeps the highlight and currentIndex in step with the selected page.
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -93,12 +92,12 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     private void setLarge(int index) {
-        if (getChildAt(index) instanceof IndicatorDot) {
+        if (getChildAt(index) instanceof ViewPagerItemView) {
 
             AnimatorSet displaySet = new AnimatorSet();
 
             ValueAnimator visAnimator;
-            visAnimator = createExpandAnimator(((IndicatorDot) getChildAt(index)));
+            visAnimator = createExpandAnimator(((ViewPagerItemView) getChildAt(index)));
 
             ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(getChildAt(index), "alpha",0.4F,1);
 
@@ -108,7 +107,7 @@ public class ViewPagerIndicator extends LinearLayout {
         }
     }
 
-    public final ValueAnimator createExpandAnimator(IndicatorDot dot) {
+    public final ValueAnimator createExpandAnimator(ViewPagerItemView dot) {
         ValueAnimator animator = ObjectAnimator.ofFloat(dot, "rectWidth", 0, getTargetWidth(dot));
         return animator;
     }
@@ -117,7 +116,7 @@ public class ViewPagerIndicator extends LinearLayout {
      * Example: dotWidth 12 and dotHeight 4 give 4 for location 0 and 8 for locations 1 and 2. Any
      * other location gives 0, so the dot does not expand.
      */
-    public final int getTargetWidth(IndicatorDot dot) {
+    public final int getTargetWidth(ViewPagerItemView dot) {
         int targetWidth = 0;
         switch (dot.getLocation()) {
             case 0:
@@ -132,11 +131,11 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     public void setSmall(int index) {
-        if (getChildAt(index) instanceof IndicatorDot) {
+        if (getChildAt(index) instanceof ViewPagerItemView) {
             AnimatorSet displaySet = new AnimatorSet();
 
             ValueAnimator visAnimator;
-            visAnimator = createShrinkAnimator(((IndicatorDot) getChildAt(index)));
+            visAnimator = createShrinkAnimator(((ViewPagerItemView) getChildAt(index)));
 
             // currentIndex still holds the old page here, because onPageSelected updates it after
             // moveSelection.
@@ -148,7 +147,7 @@ public class ViewPagerIndicator extends LinearLayout {
         }
     }
 
-    public final ValueAnimator createShrinkAnimator(IndicatorDot dot) {
+    public final ValueAnimator createShrinkAnimator(ViewPagerItemView dot) {
         ValueAnimator animator = ObjectAnimator.ofFloat(dot, "rectWidth", getTargetWidth(dot), 0);
         return animator;
     }

@@ -1,0 +1,19 @@
+package com.support.thread.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the UI thread: at once when called there, otherwise posted to the main looper.
+ */
+public class UiThreadUtils {
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.oblatec.app.account;
+
+import static com.oblatec.app.account.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.oblatec.app.R;
+import com.oblatec.app.activity.ContactActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job A12: the contact page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactTest {
+
+    @Test
+    public void contactPageShowsTheServiceAndCloses() {
+        ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertEquals("联系我们", activity.tvTitle.getText().toString());
+        assertEquals(View.GONE, activity.ivRight.getVisibility());
+        assertTrue(Screens.findText(activity.getWindow().getDecorView(),
+                "客服电话：400-000-0000\n服务时间：工作日 9:00-18:00\n客服邮箱：service@oblatec.example") != null);
+        click(activity, R.id.iv_back);
+        assertTrue(activity.isFinishing());
+    }
+}

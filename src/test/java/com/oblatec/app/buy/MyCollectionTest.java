@@ -1,0 +1,60 @@
+package com.oblatec.app.buy;
+
+import static com.oblatec.app.buy.Buy.click;
+import static com.oblatec.app.buy.Buy.started;
+import static com.oblatec.app.buy.Buy.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.oblatec.app.R;
+import com.oblatec.app.TestSupport;
+import com.oblatec.app.activity.GoodsDetailsActivity;
+import com.oblatec.app.activity.MyCollectionActivity;
+import com.oblatec.stub.SellApi;
+import com.oblatec.stub.Store;
+import com.oblatec.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Job B9: my collection through Retrofit, paged ten at a time, newest first; cancel a row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionTest {
+
+    @Test
+    public void pagesOfCollectedGoodsAndCancel() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13900005002");
+        Set<Long> mine = new LinkedHashSet<>();
+        SellApi.Goods last = null;
+        for (int i = 1; i <= 12; i++) {
+            last = Buy.goods(server, "1001", "收藏测试件" + i, 10 * i);
+            mine.add(last.goodsId);
+        }
+        server.buy.collections.put(user.userId, mine);
+
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        TestSupport.waitFor("the first page", () -> activity.listBeans.size() == 10);
+        assertEquals(2, activity.totalPage);
+        assertEquals("收藏测试件12", Buy.rowText(activity.recyclerview, 0, R.id.tv_goodsName));
+        assertEquals("¥120.0", Buy.rowText(activity.recyclerview, 0, R.id.tv_price));
+
+        activity.smartrefresh.autoLoadMore();
+        TestSupport.waitFor("the second page", () -> activity.listBeans.size() == 12);
+
+        click(Buy.row(activity.recyclerview, 0).findViewById(R.id.ll_cancel));
+        assertEquals("取消收藏成功", toast());
+        TestSupport.waitFor("the row removed", () -> activity.listBeans.size() == 11);
+        assertFalse(mine.contains(last.goodsId));
+
+        click(Buy.row(activity.recyclerview, 0));
+        assertEquals("110.0", started(activity, GoodsDetailsActivity.class).getStringExtra("price"));
+    }
+}

@@ -1,0 +1,152 @@
+package com.oblatec.app.orders;
+
+import static com.oblatec.app.orders.Orders.row;
+import static com.oblatec.app.orders.Orders.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.oblatec.app.R;
+import com.oblatec.app.TestSupport;
+import com.oblatec.app.activity.DraftsDetailsActivity;
+import com.oblatec.app.activity.GoodsDetailsActivity;
+import com.oblatec.app.activity.MySellActivity;
+import com.oblatec.app.activity.ReturnLogisticsActivity;
+import com.oblatec.stub.OrderApi;
+import com.oblatec.stub.SellApi;
+import com.oblatec.stub.StubServer;
+import com.oblatec.stub.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Job C7: the seller's goods (MySellActivity): counts, tabs, the sold orders' actions, the goods lists. */
+@RunWith(RobolectricTestRunner.class)
+public class MySellTest {
+
+    private static SellApi.Goods goods(StubServer server, Store.User seller, String name, int status) {
+        SellApi.Goods g = new SellApi.Goods();
+        g.goodsId = server.store.nextId();
+        g.sellerId = seller.userId;
+        g.goodsName = name;
+        g.price = 300;
+        g.status = status;
+        g.createTime = System.currentTimeMillis();
+        server.sell.goods.put(g.goodsId, g);
+        return g;
+    }
+
+    private static void layout(MySellActivity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void countsTabsAndTheSoldOrdersActions() {
+        StubServer server = TestSupport.server();
+        Store.User buyer = Orders.user("13877770002");
+        Store.User seller = TestSupport.signIn("13877770001");
+        OrderApi.Order toShip = Orders.order(buyer, seller, "待发货件", 1);
+        OrderApi.Order refund = Orders.after(Orders.order(buyer, seller, "退款件", 1), buyer, 1, 1);
+        SellApi.Goods onSale = goods(server, seller, "在售件", SellApi.ON_SALE);
+        SellApi.Goods toReview = goods(server, seller, "审核件", SellApi.TO_REVIEW);
+
+        MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
+        TestSupport.waitFor("the counts", () -> "2".equals(a.tvSoldCount.getText().toString()));
+        assertEquals(View.VISIBLE, a.tvSoldCount.getVisibility());
+        assertEquals("1", a.tvOnSaleCount.getText().toString());
+        assertEquals("1", a.tvTobeReviewedCount.getText().toString());
+        assertEquals(View.GONE, a.tvOffTheShelfCount.getVisibility());
+
+        layout(a);
+        TestSupport.waitFor("the sold orders", () -> a.soldFragment.listBeans.size() == 2);
+        View row = row(a.soldFragment.recyclerview, "待发货件");
+        assertEquals("待发货", text(row, R.id.tv_status));
+        assertEquals("立即发货", text(row, R.id.tv_logistics));
+        row.findViewById(R.id.tv_logistics).performClick();
+        Intent ship = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReturnLogisticsActivity.class.getName(), ship.getComponent().getClassName());
+        assertEquals(String.valueOf(toShip.id), ship.getStringExtra("orderId"));
+        assertTrue(ship.getBooleanExtra("isSeller", false));
+
+        row = row(a.soldFragment.recyclerview, "退款件");
+        assertEquals("买家申请售后", text(row, R.id.tv_bottom));
+        assertEquals("确认退款", text(row, R.id.tv_logistics));
+        row.findViewById(R.id.tv_logistics).performClick();
+        TestSupport.waitFor("the refund", () -> refund.refunds.size() == 1);
+        assertEquals(2, refund.afterResults);
+
+        row = row(a.soldFragment.recyclerview, "待发货件");
+        assertEquals("取消订单", text(row, R.id.tv_blue_02));
+        row.findViewById(R.id.tv_blue_02).performClick();
+        TestSupport.waitFor("the seller's cancel request", () -> seller.userId.equals(toShip.afterUserId));
+        assertEquals(1, toShip.afterResults);
+
+        Orders.click(a.findViewById(R.id.ll_onSale));
+        assertEquals(1, a.viewPager2.getCurrentItem());
+        assertEquals(View.VISIBLE, a.ivOnSale.getVisibility());
+        assertEquals(View.GONE, a.ivSold.getVisibility());
+        layout(a);
+        TestSupport.waitFor("the goods on sale", () -> a.onSaleFragment.listBeans.size() == 1);
+        row(a.onSaleFragment.recyclerview, "在售件").performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(onSale.goodsId, details.getLongExtra("goodsId", 0));
+
+        Orders.click(a.findViewById(R.id.ll_tobe_reviewed));
+        layout(a);
+        TestSupport.waitFor("the goods to review", () -> a.tobeReviewedFragment.listBeans.size() == 1);
+        row(a.tobeReviewedFragment.recyclerview, "审核件").performClick();
+        Intent draft = shadowOf(a).getNextStartedActivity();
+        assertEquals(DraftsDetailsActivity.class.getName(), draft.getComponent().getClassName());
+        assertEquals("tobeReviewed", draft.getStringExtra("type"));
+        assertEquals(toReview.goodsId, draft.getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void eachSoldStateGivesTheSellerItsLabelAndAction() {
+        TestSupport.server();
+        Store.User buyer = Orders.user("13877770004");
+        Store.User seller = TestSupport.signIn("13877770003");
+        Orders.order(buyer, seller, "待付", 0);
+        OrderApi.Order shipped = Orders.order(buyer, seller, "待收", 2);
+        OrderApi.Order asked = Orders.after(Orders.order(buyer, seller, "退货申请", 3), buyer, 2, 1);
+        Orders.after(Orders.order(buyer, seller, "退货中", 8), buyer, 2, 2).returnLogisticNo = "YT9";
+        MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
+        layout(a);
+        TestSupport.waitFor("the sold orders", () -> a.soldFragment.listBeans.size() == 4);
+
+        View row = row(a.soldFragment.recyclerview, "待付");
+        assertEquals("待付款", text(row, R.id.tv_status));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_logistics).getVisibility());
+        row = row(a.soldFragment.recyclerview, "待收");
+        assertEquals("待收货", text(row, R.id.tv_status));
+        row.findViewById(R.id.tv_logistics).performClick();
+        Intent logistics = shadowOf(a).getNextStartedActivity();
+        assertEquals(shipped.logisticNo, logistics.getStringExtra("logisticNo"));
+        assertEquals(1, logistics.getIntExtra("type", 0));
+        row = row(a.soldFragment.recyclerview, "退货中");
+        assertEquals("退货中", text(row, R.id.tv_status));
+        row.findViewById(R.id.tv_logistics).performClick();
+        logistics = shadowOf(a).getNextStartedActivity();
+        assertEquals("YT9", logistics.getStringExtra("logisticNo"));
+        assertEquals(2, logistics.getIntExtra("type", 0));
+
+        row = row(a.soldFragment.recyclerview, "退货申请");
+        assertEquals("买家申请售后", text(row, R.id.tv_bottom));
+        assertEquals("确认退货", text(row, R.id.tv_logistics));
+        row.findViewById(R.id.tv_logistics).performClick();
+        TestSupport.waitFor("the return agreed", () -> asked.afterResults == 2);
+    }
+}

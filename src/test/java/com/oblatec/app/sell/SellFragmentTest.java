@@ -1,0 +1,212 @@
+package com.oblatec.app.sell;
+
+import static com.oblatec.app.sell.SellTestUtil.clickForToast;
+import static com.oblatec.app.sell.SellTestUtil.pick;
+import static com.oblatec.app.sell.SellTestUtil.photo;
+import static com.oblatec.app.sell.SellTestUtil.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.oblatec.app.R;
+import com.oblatec.app.TestSupport;
+import com.oblatec.app.activity.FaceVerifyDemoActivity;
+import com.oblatec.app.activity.ReleaseSuccessActivity;
+import com.oblatec.app.base.BaseActivity;
+import com.oblatec.app.bean.FittingAttributeListBean;
+import com.oblatec.app.fragment.SellFragment;
+import com.oblatec.stub.SellApi;
+import com.oblatec.stub.Store;
+import com.oblatec.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** D1 post a part and D2 save a draft, from the Sell tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SellFragmentTest {
+
+    private SellFragment start() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        SellFragment fragment = new SellFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static void addPhotos(SellFragment f, Photo... photos) {
+        f.onActivityResult(101, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", new ArrayList<>(Arrays.asList(photos))));
+    }
+
+    @Test
+    public void postsAPartThroughThePickersAndOpensTheSuccessScreen() throws Exception {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13800000001");
+        SellFragment f = start();
+        Activity host = f.getActivity();
+        f.etGoodsName.setText("高尔夫17寸轮毂");
+        f.view.findViewById(R.id.ll_brand).performClick();
+        // the chain: brand, model, type, fitting class, its second level, then (wheel hub only) the craft
+        pick("选择品牌", "大众");
+        pick("选择车型(大众)", "高尔夫");
+        pick("选择型号(高尔夫)", "2020款 1.4T");
+        pick("选择配件大类", "轮毂轮胎");
+        pick("选择配件大类(轮毂轮胎)", "轮毂");
+        pick("选择工艺", "锻造");
+        assertEquals("2020款 1.4T", f.tvThird.getText().toString());
+        assertEquals("轮毂轮胎 轮毂", f.tvFore.getText().toString());
+        assertEquals("锻造", f.tv_materialQuality.getText().toString());
+        // the vehicle type's own template: size (first option chosen), locked PCD, ET (number), colour (text)
+        TestSupport.waitFor("attributes", () -> f.dataBeanList.size() == 4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("17英寸", ((TextView) row(f.recyclerview, 0).findViewById(R.id.tv_title)).getText().toString());
+        // a select attribute: its options in the picker, the chosen one shown in the grid
+        row(f.recyclerview, 0).performClick();
+        f.pvOptions.setSelectOptions(1);
+        SellTestUtil.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
+        assertEquals("18英寸", ((TextView) row(f.recyclerview, 0).findViewById(R.id.tv_title)).getText().toString());
+        row(f.recyclerview, 2).performClick();
+        Dialog num = ShadowDialog.getLatestDialog();
+        ((EditText) num.findViewById(R.id.et_content)).setText("40");
+        num.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("40", ((TextView) row(f.recyclerview, 2).findViewById(R.id.tv_title)).getText().toString());
+
+        f.view.findViewById(R.id.ll_part_no).performClick();
+        pick("选择配件号", "大众原厂17寸轮毂");
+        assertEquals("5G0601025", f.tv_part_no.getText().toString());
+        f.etDescription.setText("拆车件，九成新");
+        f.etPrice.setText("800");
+        addPhotos(f, photo(host, "front"), photo(host, "side"));
+        assertEquals(3, f.ap.getItemCount());
+
+        f.view.findViewById(R.id.tv_release).performClick();
+        SellTestUtil.nextStarted(host, ReleaseSuccessActivity.class);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        SellApi.Goods goods = server.sell.get(next.getLongExtra("goodsId", -1));
+        assertEquals(SellApi.TO_REVIEW, goods.status);
+        assertEquals(user.userId, goods.sellerId);
+        assertEquals("高尔夫17寸轮毂", goods.goodsName);
+        assertEquals(111, goods.vehicleThirdId);
+        assertEquals("501", goods.manyGoodsId);
+        assertEquals("0", goods.materialQuality);
+        assertEquals(2, goods.pictures().size());
+        assertEquals("轮毂轮胎 轮毂", next.getStringExtra("type"));
+        assertEquals("大众/高尔夫", next.getStringExtra("model"));
+        assertEquals("¥ 800.0", next.getStringExtra("price"));
+        assertTrue(next.getStringExtra("imgUrl").contains("/files/"));
+        ReleaseSuccessActivity done = Robolectric.buildActivity(ReleaseSuccessActivity.class, next).setup().get();
+        assertEquals("高尔夫17寸轮毂", ((TextView) done.findViewById(R.id.tv_goodsName)).getText().toString());
+        assertEquals("¥ 800.0", ((TextView) done.findViewById(R.id.tv_price)).getText().toString());
+        done.findViewById(R.id.tv_finish).performClick();
+        assertTrue(done.isFinishing());
+        TestSupport.waitFor("form reset", () -> f.etGoodsName.getText().length() == 0 && f.ap.getItemCount() == 1);
+    }
+
+    @Test
+    public void savesADraftWithOnlyATitle() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13900000021");
+        SellFragment f = start();
+        View draft = f.view.findViewById(R.id.tv_draft);
+        clickForToast(draft, "请输入商品标题");
+        assertTrue(server.sell.list(user.userId, SellApi.DRAFT).isEmpty());
+        f.etGoodsName.setText("旧轮胎一条");
+        clickForToast(draft, "success");
+        assertEquals("旧轮胎一条", server.sell.list(user.userId, SellApi.DRAFT).get(0).goodsName);
+        TestSupport.waitFor("form reset", () -> f.etGoodsName.getText().length() == 0);
+    }
+
+    @Test
+    public void pickerChainNeedsTheLevelAboveAndAChangedBrandClearsTheLevelsBelow() {
+        TestSupport.server();
+        TestSupport.signIn("13800000001");
+        SellFragment f = start();
+        clickForToast(f.view.findViewById(R.id.ll_model), "请先选择车型品牌");
+        clickForToast(f.view.findViewById(R.id.ll_part_no), "请先填写车型信息、配件种类");
+        f.view.findViewById(R.id.ll_brand).performClick();
+        pick("选择品牌", "大众");
+        pick("选择车型(大众)", "高尔夫");
+        pick("选择型号(高尔夫)", "2020款 1.4T");
+        TestSupport.waitFor("fitting list", () -> SellTestUtil.listDialog() != null
+                && "选择配件大类".equals(((TextView) SellTestUtil.listDialog().findViewById(R.id.tv_title)).getText().toString()));
+        SellTestUtil.listDialog().findViewById(R.id.iv_close).performClick();
+        f.view.findViewById(R.id.ll_brand).performClick();
+        pick("选择品牌", "丰田");
+        assertEquals("丰田", f.tvFirst.getText().toString());
+        assertEquals(-1, f.secondId);
+        assertEquals("", f.tvSecond.getText().toString());
+        assertEquals("", f.thirdId);
+        assertEquals("", f.tvThird.getText().toString());
+    }
+
+    private static FittingAttributeListBean attribute(String json) {
+        return new Gson().fromJson(json, FittingAttributeListBean.class);
+    }
+
+    @Test
+    public void releaseChecksComeInTheirOrderWithTheirWording() throws Exception {
+        TestSupport.server();
+        TestSupport.signIn("13800000001");
+        SellFragment f = start();
+        View release = f.view.findViewById(R.id.tv_release);
+        clickForToast(release, "请输入商品标题");
+        f.etGoodsName.setText("轮毂");
+        clickForToast(release, "请选择车型品牌");
+        f.firstId = 1;
+        clickForToast(release, "请选择车型");
+        f.secondId = 11;
+        clickForToast(release, "请选择型号");
+        f.thirdId = "111";
+        clickForToast(release, "请选择配件大类");
+        f.foreId = 1;
+        clickForToast(release, "请选择配件大类");
+        f.fiveId = "22";
+        f.ll_materialQuality.setVisibility(View.VISIBLE);
+        clickForToast(release, "请选择配工艺");
+        f.sixId = 0;
+        // the server holds part numbers for this fitting and vehicle type, so one must be chosen
+        clickForToast(release, "请选择配件");
+        f.sevenId = 501;
+        FittingAttributeListBean et = attribute("{attributeId:2,attributeName:'ET值',attributeType:2,required:0,"
+                + "appFittingTemplateValueDTOList:[{attributeValue:'',rangeStart:35,rangeEnd:50}]}");
+        f.dataBeanList.add(et);
+        f.sellAdapter.notifyDataSetChanged();
+        clickForToast(release, "请输入ET值");
+        et.getAppFittingTemplateValueDTOList().get(0).setAttributeValue("60");
+        clickForToast(release, "ET值不在数值范围内(35.0~50.0)");
+        et.getAppFittingTemplateValueDTOList().get(0).setAttributeValue("50");
+        clickForToast(release, "请输入详情描述");
+        f.etDescription.setText("完好");
+        clickForToast(release, "请添加图片");
+        addPhotos(f, photo(f.getActivity(), "hub"));
+        clickForToast(release, "请输入价格");
+        f.etPrice.setText("0");
+        clickForToast(release, "价格不能为0");
+    }
+
+    @Test
+    public void aSellerWithoutRealNameIsSentToTheFaceCheck() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13900000041");
+        SellFragment f = start();
+        f.etGoodsName.setText("大灯");
+        f.view.findViewById(R.id.tv_release).performClick();
+        SellTestUtil.nextStarted(f.getActivity(), FaceVerifyDemoActivity.class);
+        assertTrue(server.sell.list(user.userId, SellApi.TO_REVIEW).isEmpty());
+    }
+}

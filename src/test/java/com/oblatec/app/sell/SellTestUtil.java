@@ -1,0 +1,108 @@
+package com.oblatec.app.sell;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.oblatec.app.TestSupport;
+import com.oblatec.app.R;
+import com.ui.widget.dialog.ListDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** The sell tests' shared steps: the pickers' list dialog, rows, toasts and a photo on the device. */
+final class SellTestUtil {
+    private SellTestUtil() {
+    }
+
+    /** The list dialog showing now (the newest one). */
+    static ListDialog listDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof ListDialog && shown.get(i).isShowing()) {
+                return (ListDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the list dialog titled title and taps its row whose name is row. */
+    static void pick(String title, String row) {
+        TestSupport.waitFor("dialog " + title, () -> listDialog() != null
+                && title.equals(((TextView) listDialog().findViewById(R.id.tv_title)).getText().toString()));
+        RecyclerView rv = listDialog().findViewById(R.id.recyclerviewDialog);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View item = row(rv, i);
+            if (row.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
+                item.performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row + " in " + title);
+    }
+
+    /** Row i of a list, laid out if it is not yet. */
+    static View row(RecyclerView rv, int i) {
+        if (rv.findViewHolderForAdapterPosition(i) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        }
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Clicks the view and waits for the next toast, which must read expected. */
+    static void clickForToast(View view, String expected) {
+        int before = ShadowToast.shownToastCount();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+        TestSupport.waitFor("toast " + expected, () -> ShadowToast.shownToastCount() > before);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The view under root that shows text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Activity nextStarted(Activity from, Class<?> type) {
+        TestSupport.waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        assertEquals(type.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+        return from;
+    }
+
+    /** A picture file on the device, as the album hands it over. */
+    static Photo photo(Activity context, String name) throws Exception {
+        File file = new File(context.getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Photo(name, null, file.getPath(), 0, 40, 30, file.length(), 0, "image/png");
+    }
+}

@@ -1,0 +1,13 @@
+package face.verify.cloud.listener;
+
+import face.verify.cloud.result.LoginFailed;
+
+/**
+ * Stand-in for the face SDK's login callback (not in the first commit, can't be had): how
+ * CloudFaceVerifySdk.initSdk answers its caller.
+ */
+public interface LoginCallback {
+    void onLoginSuccess();
+
+    void onLoginFailed(LoginFailed error);
+}
