@@ -1,6 +1,7 @@
 package com.oblatec.stub;
 
 import com.oblatec.stub.StubServer.ApiError;
+import com.oblatec.stub.StubServer.Reply;
 import com.oblatec.stub.StubServer.Call;
 import com.oblatec.stub.Store.Upload;
 import com.oblatec.stub.Store.User;
@@ -190,8 +191,8 @@ public class AccountApi {
         record.put("amount", amount);
         record.put("cardNo", cards(user).get(0).cardNo);
         withdrawals.add(record);
-        // The app shows the envelope's msg on success: ApiError with code 200 sets it.
-        throw new ApiError(200, "提现申请已提交");
+        // The app shows the envelope's msg on success.
+        return new Reply("提现申请已提交", null);
     }
 
     /** The agreement pages: 1 user agreement, 2 privacy policy, 3 about us. */

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblatec.stub.StubServer.ApiError;
+import com.oblatec.stub.StubServer.Reply;
 import com.oblatec.stub.StubServer.Call;
 import com.oblatec.stub.Store.User;
 
@@ -108,7 +109,7 @@ public class BuyApi {
         server.user("userAddress/delAddress", call -> {
             Address a = address(call.user, call.longParam("id", 0));
             list(addresses, call.user.userId).remove(a);
-            throw new ApiError(200, "删除成功");
+            return new Reply("删除成功", null);
         });
         server.user("search/list", this::search);
         server.user("goods/browseGoods", call -> {
@@ -117,20 +118,20 @@ public class BuyApi {
             return null;
         });
         server.user("goodsCollection/query", call -> {
-            throw new ApiError(200, collected(call.user).contains(call.longParam("goodsId", 0)) ? "已收藏" : "未收藏");
+            return new Reply(collected(call.user).contains(call.longParam("goodsId", 0)) ? "已收藏" : "未收藏", null);
         });
         server.user("goodsCollection/collection", call -> {
             long goodsId = server.sell.get(call.longParam("goodsId", 0)).goodsId;
-            throw new ApiError(200, collected(call.user).add(goodsId) ? "收藏成功" : "已收藏过商品");
+            return new Reply(collected(call.user).add(goodsId) ? "收藏成功" : "已收藏过商品", null);
         });
         server.user("goodsCollection/cancel", call -> {
-            throw new ApiError(200, collected(call.user).remove(call.longParam("goodsId", 0)) ? "取消收藏成功" : "已取消过商品收藏");
+            return new Reply(collected(call.user).remove(call.longParam("goodsId", 0)) ? "取消收藏成功" : "已取消过商品收藏", null);
         });
         server.user("goodsCollection/list", this::collectionList);
         server.user("comment/addComment", call -> {
             long goodsId = server.sell.get(Long.parseLong(call.required("goodsId"))).goodsId;
             list(goodsComments, goodsId).add(comment(call.user.userId, call.required("content")));
-            throw new ApiError(200, "评论成功");
+            return new Reply("评论成功", null);
         });
         server.user("phone/paymentBindingCheck", call -> server.account.boundPhones.contains(call.required("mobile")));
         server.user("buygoods/placeOrder", this::placeOrder);
@@ -250,7 +251,7 @@ public class BuyApi {
                 }
             }
         }
-        throw new ApiError(200, "保存成功");
+        return new Reply("保存成功", null);
     }
 
     private Address address(User u, long id) {

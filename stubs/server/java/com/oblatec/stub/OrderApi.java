@@ -233,7 +233,7 @@ public class OrderApi {
         m.put("imageUrl", o.goodsImageUrl);
         m.put("vehicleName", o.vehicleName);
         m.put("fittingName", o.fittingName);
-        m.put("price", o.price);
+        m.put("price", BuyApi.money(o.price));
         m.put("salesStatus", o.status);
         m.put("status", o.status);
         m.put("afterResults", o.afterResults);
@@ -262,7 +262,7 @@ public class OrderApi {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", String.valueOf(g.goodsId));
                 m.put("goodsName", g.goodsName);
-                m.put("price", g.price);
+                m.put("price", BuyApi.money(g.price));
                 m.put("vehicleName", g.vehicleName());
                 m.put("fittingName", g.fittingName());
                 m.put("imageUrl", g.firstImageUrl(call));

@@ -25,7 +25,7 @@ final class Screens {
 
     /** A phone number that no other test of this run uses. */
     static String newPhone() {
-        return String.format("1390000%04d", nextPhone++);
+        return String.format("1377100%04d", nextPhone++);
     }
 
     /** A click; the looper then runs ButterKnife's re-enabling of clicks. */

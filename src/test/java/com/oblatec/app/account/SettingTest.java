@@ -91,12 +91,14 @@ public class SettingTest {
 
     @Test
     public void certificationChecksTheServersRealNameState() {
-        SettingActivity verified = open("13800000001");
+        String phone = Screens.newPhone();
+        server.store.userForPhone(phone).realNameVerified = true;
+        SettingActivity verified = open(phone);
         bridge(verified).goToCertification("");
         assertEquals("您已经通过实名认证", toast());
-        assertTrue(SPUtils.getBoolean("isFace13800000001", false));
+        assertTrue(SPUtils.getBoolean("isFace" + phone, false));
 
-        SettingActivity notVerified = open("13800000002");
+        SettingActivity notVerified = open(Screens.newPhone());
         bridge(notVerified).goToCertification("");
         TestSupport.waitFor("the face check", () -> shadowOf(notVerified).peekNextStartedActivity() != null);
         started(notVerified, FaceVerifyDemoActivity.class);
