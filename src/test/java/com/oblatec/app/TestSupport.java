@@ -7,9 +7,12 @@ import android.os.Looper;
 import com.oblatec.app.base.Constants;
 import com.oblatec.app.base.TuningApp;
 import com.oblatec.app.utils.SPUtils;
+import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +47,12 @@ public final class TestSupport {
         SPUtils.putString("userId", user.userId);
         TuningApp.token = token;
         return user;
+    }
+
+    /** Sets an order paid, as only a test may: the billing stand-in answers unpaid. */
+    public static void setPaid(OrderApi.Order order) {
+        order.status = 1;
+        order.payDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -139,12 +139,6 @@ public class OrderApi {
         return o;
     }
 
-    /** Only the tests call this: the billing stand-in answers unpaid. */
-    public void setPaid(Order o) {
-        o.status = 1;
-        o.payDate = now();
-    }
-
     public Order get(String id) {
         Order o = null;
         try {

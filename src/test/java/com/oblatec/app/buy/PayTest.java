@@ -135,7 +135,7 @@ public class PayTest {
 
         way.cb_wx.setChecked(true);
         assertFalse(way.cb_zfb.isChecked());
-        server.orders.setPaid(placed);
+        TestSupport.setPaid(placed);
         click(way, R.id.btn_buy);
         assertEquals("订单不是待支付状态", toast());
     }

@@ -35,7 +35,7 @@ final class Orders {
         o.receiverTel = "13900000000";
         o.address = "文三路1号";
         if (status > 0) {
-            orders.setPaid(o);
+            TestSupport.setPaid(o);
         }
         if (status >= 2) {
             o.logisticNo = "SF" + o.id;

@@ -102,7 +102,7 @@ public class TransactionDetailsTest {
         assertEquals(PayWayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, o.status);
 
-        server.orders.setPaid(o);
+        TestSupport.setPaid(o);
         a = open(o, buyer);
         assertLabels(a, "已付款", "申请退款", null);
         Orders.click(a.tvCancel);
