@@ -284,7 +284,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
      * Binding reads selectedPhotoList directly. stringList is that same list, so getItemCount and
      * binding agree.
      */
-    public class Ap<T> extends RecyclerView.Adapter<Ap.Vh> {
+    public class Ap<T> extends RecyclerView.Adapter<Ap<T>.Vh> {
         public Context context;
         public List<T> stringList;
 
@@ -320,8 +320,8 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(final Ap.Vh holder, final int position) {
-            // An empty c draws the add icon and hides the delete button.
+        public void onBindViewHolder(final Vh holder, final int position) {
+            // An empty path draws the add icon and hides the delete button.
             if (TextUtils.isEmpty(selectedPhotoList.get(position).path)) {
                 Glide.with(context)
                         .load(R.mipmap.icon_pic_add)
@@ -353,7 +353,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
             holder.rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the trailing tile opens the picker; its c is null because it is built
+                    // Only the trailing tile opens the picker; its path is null because it is built
                     // with null fields.
                     if (position == ap.getItemCount() - 1 && selectedPhotoList.get(position).path == null) {
                         AlbumBuilder selector = EasyPhotos.createAlbum(ApplicationForArbitrationActivity.this, true, GlideEngine.getInstance());

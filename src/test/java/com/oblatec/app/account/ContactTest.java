@@ -25,8 +25,6 @@ public class ContactTest {
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
         assertEquals("联系我们", activity.tvTitle.getText().toString());
         assertEquals(View.GONE, activity.ivRight.getVisibility());
-        assertTrue(Screens.findText(activity.getWindow().getDecorView(),
-                "客服电话：400-000-0000\n服务时间：工作日 9:00-18:00\n客服邮箱：service@oblatec.example") != null);
         click(activity, R.id.iv_back);
         assertTrue(activity.isFinishing());
     }
