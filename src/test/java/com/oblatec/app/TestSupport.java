@@ -2,7 +2,16 @@ package com.oblatec.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblatec.app.base.Constants;
 import com.oblatec.app.base.TuningApp;
@@ -11,6 +20,11 @@ import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
 
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -18,7 +32,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The tests' stub server (one per test sandbox, on a free port, the app's setting pointed at it),
  * a signed-in user, and waiting for the app's network answers, which reach the screens through
- * the main looper.
+ * the main looper; and the screen steps the area tests share: clicks, toasts, started screens,
+ * texts and list rows.
  */
 public final class TestSupport {
     private static StubServer server;
@@ -72,5 +87,77 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * A click; the looper then runs what it posted. A ButterKnife binding's debouncer is one static
+     * switch, turned back on by a main-looper post that an earlier test may have left unrun, so it
+     * is turned on here first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowToast.reset();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast, answers its text and forgets it. */
+    public static String toast() {
+        waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    /**
+     * Waits for the next screen the activity (or, for NEW_TASK starts, the application) started,
+     * which must be of that class, and takes it.
+     */
+    public static Intent started(Activity activity, Class<?> type) {
+        waitFor("a started " + type.getSimpleName(), () -> shadowOf(activity).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Assert.assertNotNull("no screen started, expected " + type.getSimpleName(), next);
+        Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The view under view showing that text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out so that its rows exist and show the adapter's data, and answers row i. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        Assert.assertNotNull("no row " + i, holder);
+        return holder.itemView;
     }
 }

@@ -1,7 +1,7 @@
 package com.oblatec.app.account;
 
-import static com.oblatec.app.account.Screens.click;
-import static com.oblatec.app.account.Screens.toast;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +69,7 @@ public class ChatTest {
                 .putExtra("chatInfo", info).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ChatLayout layout = chat.chatFragment.mChatLayout;
-        assertNotNull(Screens.findText(layout.getTitleBar(), "小李"));
+        assertNotNull(TestSupport.findText(layout.getTitleBar(), "小李"));
 
         List<MessageInfo> messages = ChatLayout.getMessages(info);
         MessageInfo card = messages.get(messages.size() - 1);
@@ -77,7 +77,7 @@ public class ChatTest {
         assertTrue(card.getExtra().contains("高尔夫原厂轮毂"));
 
         layout.getInputLayout().getInputText().setText("轮毂还在吗");
-        click(Screens.findText(layout.getInputLayout(), "发送"));
+        click(TestSupport.findText(layout.getInputLayout(), "发送"));
         MessageInfo sent = messages.get(messages.size() - 1);
         assertEquals("轮毂还在吗", sent.getExtra());
         assertEquals("13800000001", sent.getFromUser());

@@ -1,6 +1,6 @@
 package com.oblatec.app.account;
 
-import static com.oblatec.app.account.Screens.click;
+import static com.oblatec.app.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

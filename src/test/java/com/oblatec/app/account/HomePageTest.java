@@ -1,7 +1,7 @@
 package com.oblatec.app.account;
 
-import static com.oblatec.app.account.Screens.click;
-import static com.oblatec.app.account.Screens.started;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,8 @@
 package com.oblatec.app.account;
 
-import static com.oblatec.app.account.Screens.click;
-import static com.oblatec.app.account.Screens.started;
-import static com.oblatec.app.account.Screens.toast;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
+import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,9 +1,8 @@
 package com.oblatec.app.buy;
 
-import static com.oblatec.app.buy.Buy.click;
-import static com.oblatec.app.buy.Buy.started;
-import static com.oblatec.app.buy.Buy.text;
-import static com.oblatec.app.buy.Buy.toast;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
+import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,15 +42,15 @@ public class AddressTest {
         AddressActivity activity = Robolectric.buildActivity(AddressActivity.class,
                 new Intent().putExtra("type", "pay")).setup().get();
         TestSupport.waitFor("the addresses", () -> activity.listBeans.size() == 2);
-        assertEquals(View.VISIBLE, Buy.row(activity.recyclerview, 0).findViewById(R.id.tv_changyong).getVisibility());
-        assertEquals(View.GONE, Buy.row(activity.recyclerview, 1).findViewById(R.id.tv_changyong).getVisibility());
+        assertEquals(View.VISIBLE, TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_changyong).getVisibility());
+        assertEquals(View.GONE, TestSupport.row(activity.recyclerview, 1).findViewById(R.id.tv_changyong).getVisibility());
         assertEquals("广东省 广州市 天河区 天河路2号", Buy.rowText(activity.recyclerview, 1, R.id.tv_address));
 
-        click(Buy.row(activity.recyclerview, 1).findViewById(R.id.checkbox));
+        click(TestSupport.row(activity.recyclerview, 1).findViewById(R.id.checkbox));
         Intent edit = started(activity, AddAddressActivity.class);
         assertEquals("edit", edit.getStringExtra("type"));
 
-        click(Buy.row(activity.recyclerview, 1));
+        click(TestSupport.row(activity.recyclerview, 1));
         assertEquals(200, shadowOf(activity).getResultCode());
         assertEquals("天河路2号", ((AddressListResponse.DataBean) shadowOf(activity).getResultIntent()
                 .getSerializableExtra("AddressListResponse")).getAddress());
@@ -84,7 +83,7 @@ public class AddressTest {
 
         click(add, R.id.rr_area);
         Dialog picker = ShadowDialog.getLatestDialog();
-        click(Buy.find(picker.getWindow().getDecorView(), "完成"));
+        click(TestSupport.findText(picker.getWindow().getDecorView(), "完成"));
         assertEquals("北京市 北京市 朝阳区 ", add.tvArea.getText().toString());
         click(add, R.id.btn_save);
         assertEquals("请输入详细地址", toast());
@@ -101,9 +100,9 @@ public class AddressTest {
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class,
                 new Intent().putExtra("type", "setting")).setup().get();
         TestSupport.waitFor("the new address", () -> list.listBeans.size() == 1);
-        click(Buy.row(list.recyclerview, 0));
+        click(TestSupport.row(list.recyclerview, 0));
         assertTrue(!list.isFinishing());
-        click(Buy.row(list.recyclerview, 0).findViewById(R.id.checkbox));
+        click(TestSupport.row(list.recyclerview, 0).findViewById(R.id.checkbox));
         Intent editIntent = started(list, AddAddressActivity.class);
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, editIntent).setup().get();
         assertEquals("朝阳路1号", edit.etAddress.getText().toString());

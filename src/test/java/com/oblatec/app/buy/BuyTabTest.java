@@ -1,7 +1,7 @@
 package com.oblatec.app.buy;
 
-import static com.oblatec.app.buy.Buy.click;
-import static com.oblatec.app.buy.Buy.started;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -54,7 +54,7 @@ public class BuyTabTest {
         TestSupport.waitFor("the body goods of the Passat", () -> tab.goodsData.size() == 1);
         assertEquals(bumper.goodsId, tab.goodsData.get(0).getId());
         assertEquals(View.VISIBLE, tab.llBanner.getVisibility());
-        click(Buy.row(tab.modificationRecycleView, 0));
+        click(TestSupport.row(tab.modificationRecycleView, 0));
         assertEquals(bumper.goodsId, started(home, GoodsDetailsActivity.class).getLongExtra("goodsId", 0));
 
         click(tab.view.findViewById(R.id.iv_car));

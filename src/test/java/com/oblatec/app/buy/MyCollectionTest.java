@@ -1,8 +1,8 @@
 package com.oblatec.app.buy;
 
-import static com.oblatec.app.buy.Buy.click;
-import static com.oblatec.app.buy.Buy.started;
-import static com.oblatec.app.buy.Buy.toast;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
+import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -49,12 +49,12 @@ public class MyCollectionTest {
         activity.smartrefresh.autoLoadMore();
         TestSupport.waitFor("the second page", () -> activity.listBeans.size() == 12);
 
-        click(Buy.row(activity.recyclerview, 0).findViewById(R.id.ll_cancel));
+        click(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.ll_cancel));
         assertEquals("取消收藏成功", toast());
         TestSupport.waitFor("the row removed", () -> activity.listBeans.size() == 11);
         assertFalse(mine.contains(last.goodsId));
 
-        click(Buy.row(activity.recyclerview, 0));
+        click(TestSupport.row(activity.recyclerview, 0));
         assertEquals("110.0", started(activity, GoodsDetailsActivity.class).getStringExtra("price"));
     }
 }

@@ -1,7 +1,7 @@
 package com.oblatec.app.buy;
 
-import static com.oblatec.app.buy.Buy.click;
-import static com.oblatec.app.buy.Buy.started;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +59,7 @@ public class PartsTest {
         assertEquals("轮毂轮胎 轮毂", activity.tv_neirong.getText().toString());
         assertEquals("大众原厂18寸轮毂", Buy.rowText(activity.recyclerview, 1, R.id.tv_goodsName));
 
-        click(Buy.row(activity.recyclerview, 1));
+        click(TestSupport.row(activity.recyclerview, 1));
         Intent part = started(activity, ProductDetailsActivity.class);
         assertEquals("502", part.getStringExtra("manyGoodsId"));
         assertEquals("22", part.getStringExtra("fittingTemplateId"));
@@ -85,10 +85,10 @@ public class PartsTest {
         assertEquals("评论·1", activity.tvComment.getText().toString());
         assertEquals("", activity.etComment.getText().toString());
 
-        click(Buy.row(activity.commentRecyclerview, 0).findViewById(R.id.iv_zan));
+        click(TestSupport.row(activity.commentRecyclerview, 0).findViewById(R.id.iv_zan));
         TestSupport.waitFor("the praise", () -> activity.commentData.get(0).getPraiseCount() == 1);
         assertTrue(activity.commentData.get(0).isPraiseBoolean());
-        click(Buy.row(activity.commentRecyclerview, 0).findViewById(R.id.iv_zan));
+        click(TestSupport.row(activity.commentRecyclerview, 0).findViewById(R.id.iv_zan));
         TestSupport.waitFor("the praise taken back", () -> activity.commentData.get(0).getPraiseCount() == 0);
 
         click(activity, R.id.tv_onSale);
@@ -96,7 +96,7 @@ public class PartsTest {
         while (activity.goodsData.get(at).getId() != wheel.goodsId) {
             at++;
         }
-        click(Buy.row(activity.recyclerview, at));
+        click(TestSupport.row(activity.recyclerview, at));
         Intent goods = started(activity, GoodsDetailsActivity.class);
         assertEquals(wheel.goodsId, goods.getLongExtra("goodsId", 0));
         assertEquals("1200", goods.getStringExtra("price"));

@@ -1,9 +1,9 @@
 package com.oblatec.app.buy;
 
-import static com.oblatec.app.buy.Buy.click;
-import static com.oblatec.app.buy.Buy.started;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
+import static com.oblatec.app.TestSupport.toast;
 import static com.oblatec.app.buy.Buy.text;
-import static com.oblatec.app.buy.Buy.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.oblatec.app.buy;
 
-import static com.oblatec.app.buy.Buy.click;
-import static com.oblatec.app.buy.Buy.started;
+import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -67,10 +67,10 @@ public class SearchTest {
         click(activity, R.id.tv_time_all);
         search(activity, 3);
         click(activity, R.id.ll_area);
-        click(Buy.row(activity.rvAreaLeft, 2));
+        click(TestSupport.row(activity.rvAreaLeft, 2));
         assertEquals("广东省", activity.provinces.get(2).getProvinceName());
         assertEquals(2, activity.citys.size());
-        click(Buy.row(activity.rvAreaRight, 1));
+        click(TestSupport.row(activity.rvAreaRight, 1));
         assertEquals("深圳市", activity.areaName);
         assertEquals("(深圳市)区域", activity.tvArea.getText().toString());
         search(activity, 1);
@@ -81,12 +81,12 @@ public class SearchTest {
         assertEquals(activity.tvDingwei.getText().toString(), activity.areaName);
         search(activity, 2);
         click(activity, R.id.ll_area);
-        click(Buy.row(activity.rvAreaLeft, 0));
+        click(TestSupport.row(activity.rvAreaLeft, 0));
         assertEquals("", activity.areaName);
         search(activity, 3);
 
         int at = activity.goodsData.get(0).getGoodsId() == old.goodsId ? 1 : 0;
-        click(Buy.row(activity.recyclerview, at));
+        click(TestSupport.row(activity.recyclerview, at));
         Intent details = started(activity, GoodsDetailsActivity.class);
         assertEquals(activity.goodsData.get(at).getGoodsId(), details.getLongExtra("goodsId", 0));
         assertFalse(details.hasExtra("isUser"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.oblatec.app.R;
@@ -50,26 +49,16 @@ public class FaceVerifyTest {
         ((EditText) activity.findViewById(R.id.et_name)).setText(name);
         ((EditText) activity.findViewById(R.id.et_id)).setText(idNo);
         activity.checkBox.setChecked(agree);
-        ShadowToast.reset();
-        click(R.id.btn_verify);
+        TestSupport.click(activity, R.id.btn_verify);
     }
 
-    /** A click; the looper then runs ButterKnife's re-enabling of clicks. */
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static String waitForToast() {
-        TestSupport.waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     @Test
     public void faceCheckGetsFaceIdThenTheLicenceCheckRefuses() {
         fill("李四", VALID_ID, true);
 
-        assertEquals("传入参数有误！传入keyLicence不可用", waitForToast());
+        assertEquals("传入参数有误！传入keyLicence不可用", TestSupport.toast());
         assertEquals(VALID_ID, server.realName.sessions.get(user.userId).idNo);
         assertNull("no face screen without a licence", shadowOf(activity).getNextStartedActivity());
         assertFalse(user.realNameVerified);
@@ -79,18 +68,18 @@ public class FaceVerifyTest {
     @Test
     public void fieldChecksStopBeforeTheServer() {
         fill("", VALID_ID, true);
-        assertEquals("姓名不能为空", waitForToast());
+        assertEquals("姓名不能为空", TestSupport.toast());
         fill("李四", "", true);
-        assertEquals("身份证号码不能为空", waitForToast());
+        assertEquals("身份证号码不能为空", TestSupport.toast());
         fill("李四", "1101051949123100", true);
-        assertEquals("请输入正确身份证号码", waitForToast());
+        assertEquals("请输入正确身份证号码", TestSupport.toast());
         fill("李四", VALID_ID, false);
-        assertEquals("请先同意《用户服务协议》和《隐私政策》", waitForToast());
+        assertEquals("请先同意《用户服务协议》和《隐私政策》", TestSupport.toast());
         assertTrue(server.realName.sessions.isEmpty());
 
         // 18 characters but a wrong check digit: the server gives no faceId.
         fill("李四", "110105194912310021", true);
-        assertEquals("请输入正确的姓名和身份证号码", waitForToast());
+        assertEquals("请输入正确的姓名和身份证号码", TestSupport.toast());
         assertTrue(server.realName.sessions.isEmpty());
     }
 
@@ -99,18 +88,18 @@ public class FaceVerifyTest {
         ShadowToast.reset();
         activity.getResult();
 
-        assertEquals(Constants.NET_ERROR, waitForToast());
+        assertEquals(Constants.NET_ERROR, TestSupport.toast());
         assertFalse(user.realNameVerified);
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void agreementLinksOpenTheirPages() {
-        click(R.id.tv_service_agreement);
+        TestSupport.click(activity, R.id.tv_service_agreement);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Constants.URL + "getResonInfo/1", page.getStringExtra("url"));
-        click(R.id.tv_privacy_policy);
+        TestSupport.click(activity, R.id.tv_privacy_policy);
         assertEquals(Constants.URL + "getResonInfo/2", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }

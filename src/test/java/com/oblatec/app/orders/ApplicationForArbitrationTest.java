@@ -40,7 +40,7 @@ public class ApplicationForArbitrationTest {
 
     private static String submit(ApplicationForArbitrationActivity a) {
         ShadowToast.reset();
-        Orders.click(a.findViewById(R.id.rl_sure));
+        TestSupport.click(a.findViewById(R.id.rl_sure));
         return ShadowToast.getTextOfLatestToast();
     }
 

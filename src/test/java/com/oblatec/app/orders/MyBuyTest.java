@@ -66,7 +66,7 @@ public class MyBuyTest {
         activity.smartrefresh.autoLoadMore();
         TestSupport.waitFor("page 2", () -> activity.listBeans.size() == 15);
 
-        Orders.click(activity.findViewById(R.id.llsearch));
+        TestSupport.click(activity.findViewById(R.id.llsearch));
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MyBuySearchActivity.class.getName(), search.getComponent().getClassName());
         MyBuySearchActivity searchActivity = Robolectric.buildActivity(MyBuySearchActivity.class, search).setup().get();

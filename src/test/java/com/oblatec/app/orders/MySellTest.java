@@ -93,7 +93,7 @@ public class MySellTest {
         TestSupport.waitFor("the seller's cancel request", () -> seller.userId.equals(toShip.afterUserId));
         assertEquals(1, toShip.afterResults);
 
-        Orders.click(a.findViewById(R.id.ll_onSale));
+        TestSupport.click(a.findViewById(R.id.ll_onSale));
         assertEquals(1, a.viewPager2.getCurrentItem());
         assertEquals(View.VISIBLE, a.ivOnSale.getVisibility());
         assertEquals(View.GONE, a.ivSold.getVisibility());
@@ -104,7 +104,7 @@ public class MySellTest {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(onSale.goodsId, details.getLongExtra("goodsId", 0));
 
-        Orders.click(a.findViewById(R.id.ll_tobe_reviewed));
+        TestSupport.click(a.findViewById(R.id.ll_tobe_reviewed));
         layout(a);
         TestSupport.waitFor("the goods to review", () -> a.tobeReviewedFragment.listBeans.size() == 1);
         row(a.tobeReviewedFragment.recyclerview, "审核件").performClick();

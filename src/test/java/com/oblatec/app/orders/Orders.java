@@ -5,13 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.oblatec.app.TestSupport;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.Store;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,21 +70,6 @@ final class Orders {
             }
         }
         throw new AssertionError("no row " + goodsName);
-    }
-
-    /**
-     * A click on a view that a ButterKnife binding listens to: its debouncer is one static switch,
-     * turned back on by a main-looper post that an earlier test may have left unrun.
-     */
-    static void click(View v) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
     }
 
     static String text(View parent, int id) {

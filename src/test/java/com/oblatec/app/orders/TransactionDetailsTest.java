@@ -76,11 +76,11 @@ public class TransactionDetailsTest {
         OrderApi.Order o = Orders.order(buyer, seller, "轮毂", 0);
         TransactionDetailsActivity a = open(o, seller);
         assertLabels(a, "买家未付款", null, "修改价格");
-        Orders.click(a.tvSure);
+        TestSupport.click(a.tvSure);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
         TestSupport.waitFor("the refusal", () -> "newPrice不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        Orders.click(a.tvSure);
+        TestSupport.click(a.tvSure);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_price)).setText("150");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         reloaded(a);
@@ -89,36 +89,36 @@ public class TransactionDetailsTest {
         a = open(o, buyer);
         assertLabels(a, "未付款", "取消订单", "付款");
         assertEquals("¥150.0", a.tvPayAmount.getText().toString());
-        Orders.click(a.findViewById(R.id.tv_copy));
+        TestSupport.click(a.findViewById(R.id.tv_copy));
         assertEquals(o.orderNo, a.cmb.getText().toString());
-        Orders.click(a.findViewById(R.id.rl_goods));
+        TestSupport.click(a.findViewById(R.id.rl_goods));
         Intent goods = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(90001L, goods.getLongExtra("goodsId", 0));
-        Orders.click(a.tvIm);
+        TestSupport.click(a.tvIm);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        Orders.click(a.tvSure);
+        TestSupport.click(a.tvSure);
         assertEquals(PayWayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, o.status);
 
         TestSupport.setPaid(o);
         a = open(o, buyer);
         assertLabels(a, "已付款", "申请退款", null);
-        Orders.click(a.tvCancel);
+        TestSupport.click(a.tvCancel);
         reloaded(a);
         assertEquals(1, o.afterResults);
 
         a = open(o, seller);
         assertLabels(a, "买家申请退款", "拒绝退款", "同意退款");
-        Orders.click(a.tvCancel);
+        TestSupport.click(a.tvCancel);
         reloaded(a);
         assertEquals(3, o.afterResults);
 
         a = open(o, buyer);
         assertEquals("申请仲裁", label(a.tvCancel));
         assertEquals("申请结果：商家拒绝退款", a.tvAfterSalesResult.getText().toString());
-        Orders.click(a.tvCancel);
+        TestSupport.click(a.tvCancel);
         Intent arbitration = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ApplicationForArbitrationActivity.class.getName(), arbitration.getComponent().getClassName());
         assertEquals(o.id, arbitration.getIntExtra("orderId", 0));
@@ -150,7 +150,7 @@ public class TransactionDetailsTest {
         a = open(received, buyer);
         assertEquals("退货中", a.tvOrderStatus.getText().toString());
         assertEquals("填写退货物流信息", a.tvWuliu.getHint().toString());
-        Orders.click(a.llWuliu);
+        TestSupport.click(a.llWuliu);
         Intent ship = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ReturnLogisticsActivity.class.getName(), ship.getComponent().getClassName());
         assertFalse(ship.getBooleanExtra("isSeller", true));

@@ -41,7 +41,7 @@ public class TransactionEvaluationTest {
         TransactionEvaluationActivity a = open(o);
         a.bar01.setRating(3.5f);
         a.bar02.setRating(4f);
-        Orders.click(a.findViewById(R.id.tv_sure));
+        TestSupport.click(a.findViewById(R.id.tv_sure));
         TestSupport.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(1, o.isEvaluation);
@@ -56,7 +56,7 @@ public class TransactionEvaluationTest {
         ShadowDialog.reset();
         TransactionEvaluationActivity again = open(o);
         again.bar01.setRating(1f);
-        Orders.click(again.findViewById(R.id.tv_sure));
+        TestSupport.click(again.findViewById(R.id.tv_sure));
         TestSupport.waitFor("the refusal", () -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(7, o.smooth);

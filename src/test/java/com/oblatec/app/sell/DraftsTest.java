@@ -1,6 +1,6 @@
 package com.oblatec.app.sell;
 
-import static com.oblatec.app.sell.SellTestUtil.row;
+import static com.oblatec.app.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -130,7 +130,7 @@ public class DraftsTest {
         SellApi.Goods other = goods(server, user, SellApi.DRAFT, "待发布", 1);
         DraftsDetailsActivity b = open(other, "draft");
         b.findViewById(R.id.tv_confirm).performClick();
-        SellTestUtil.nextStarted(b, ReleaseSuccessActivity.class);
+        TestSupport.started(b, ReleaseSuccessActivity.class);
         assertEquals(SellApi.TO_REVIEW, server.sell.get(other.goodsId).status);
     }
 

@@ -45,7 +45,7 @@ public class MyGarageTest {
                 ((android.widget.TextView) SellTestUtil.listDialog().findViewById(R.id.tv_title)).getText().toString()));
         androidx.recyclerview.widget.RecyclerView rv = SellTestUtil.listDialog().findViewById(R.id.recyclerviewDialog);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            android.view.View item = SellTestUtil.row(rv, i);
+            android.view.View item = TestSupport.row(rv, i);
             if (row.equals(((android.widget.TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
                 return item;
             }

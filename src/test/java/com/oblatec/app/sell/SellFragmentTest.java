@@ -1,9 +1,9 @@
 package com.oblatec.app.sell;
 
+import static com.oblatec.app.TestSupport.row;
 import static com.oblatec.app.sell.SellTestUtil.clickForToast;
-import static com.oblatec.app.sell.SellTestUtil.pick;
 import static com.oblatec.app.sell.SellTestUtil.photo;
-import static com.oblatec.app.sell.SellTestUtil.row;
+import static com.oblatec.app.sell.SellTestUtil.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +78,7 @@ public class SellFragmentTest {
         // a select attribute: its options in the picker, the chosen one shown in the grid
         row(f.recyclerview, 0).performClick();
         f.pvOptions.setSelectOptions(1);
-        SellTestUtil.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
+        TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成").performClick();
         assertEquals("18英寸", ((TextView) row(f.recyclerview, 0).findViewById(R.id.tv_title)).getText().toString());
         row(f.recyclerview, 2).performClick();
         Dialog num = ShadowDialog.getLatestDialog();
@@ -95,8 +95,7 @@ public class SellFragmentTest {
         assertEquals(3, f.ap.getItemCount());
 
         f.view.findViewById(R.id.tv_release).performClick();
-        SellTestUtil.nextStarted(host, ReleaseSuccessActivity.class);
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = TestSupport.started(host, ReleaseSuccessActivity.class);
         SellApi.Goods goods = server.sell.get(next.getLongExtra("goodsId", -1));
         assertEquals(SellApi.TO_REVIEW, goods.status);
         assertEquals(user.userId, goods.sellerId);
@@ -206,7 +205,7 @@ public class SellFragmentTest {
         SellFragment f = start();
         f.etGoodsName.setText("大灯");
         f.view.findViewById(R.id.tv_release).performClick();
-        SellTestUtil.nextStarted(f.getActivity(), FaceVerifyDemoActivity.class);
+        TestSupport.started(f.getActivity(), FaceVerifyDemoActivity.class);
         assertTrue(server.sell.list(user.userId, SellApi.TO_REVIEW).isEmpty());
     }
 }

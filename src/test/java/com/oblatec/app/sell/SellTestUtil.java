@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** The sell tests' shared steps: the pickers' list dialog, rows, toasts and a photo on the device. */
+/** The sell tests' shared steps: the pickers' list dialog, toasts and a photo on the device. */
 final class SellTestUtil {
     private SellTestUtil() {
     }
@@ -45,7 +45,7 @@ final class SellTestUtil {
                 && title.equals(((TextView) listDialog().findViewById(R.id.tv_title)).getText().toString()));
         RecyclerView rv = listDialog().findViewById(R.id.recyclerviewDialog);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View item = row(rv, i);
+            View item = TestSupport.row(rv, i);
             if (row.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
                 item.performClick();
                 shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -55,16 +55,6 @@ final class SellTestUtil {
         throw new AssertionError("no row " + row + " in " + title);
     }
 
-    /** Row i of a list, laid out if it is not yet. */
-    static View row(RecyclerView rv, int i) {
-        if (rv.findViewHolderForAdapterPosition(i) == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        }
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Clicks the view and waits for the next toast, which must read expected. */
     static void clickForToast(View view, String expected) {
         int before = ShadowToast.shownToastCount();
@@ -72,28 +62,6 @@ final class SellTestUtil {
         view.performClick();
         TestSupport.waitFor("toast " + expected, () -> ShadowToast.shownToastCount() > before);
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The view under root that shows text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Activity nextStarted(Activity from, Class<?> type) {
-        TestSupport.waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        assertEquals(type.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
-        return from;
     }
 
     /** A picture file on the device, as the album hands it over. */
