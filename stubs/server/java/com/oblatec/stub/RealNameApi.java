@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stub server, the stand-in for the app's backend.
+ *
  * The stub server's real-name calls. A user's real-name state is Store.User.realNameVerified /
  * realName / idNo. realname/getFaceId opens a face check session for the caller (the face
  * service's faceId, order number, nonce and sign for the face SDK) when the ID number is a valid

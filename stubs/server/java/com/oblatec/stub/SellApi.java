@@ -21,6 +21,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the stub server, the stand-in for the app's backend.
+ *
  * The stub server's calls for Sell screens, doing their work on the server's state: the catalogue
  * (vehicle brand / model / type tree, fitting classes, attribute templates, part numbers), the
  * sellers' garages and the goods that sellers post (seed key "sell").

@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stub server, the stand-in for the app's backend.
+ *
  * The stub server's shared state: users, their login tokens, SMS codes and uploaded files.
  * Each Api class keeps the rest of its own state. All of it lives in memory.
  */
