@@ -53,6 +53,8 @@ public class BindingBankCardTest {
         user.realNameVerified = true;
         fill("6222020200112233445", "13800000001", "王建国", "110101199003071234");
         assertEquals("添加银行卡成功", toast());
+        // the toast is posted first; setResult and finish follow on the network thread
+        TestSupport.waitFor("the screen closed", activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(200, shadowOf(activity).getResultCode());
         AccountApi.Card card = server.account.cardsByUser.get(user.userId).get(0);

@@ -97,6 +97,8 @@ public class WeChatLoginTest {
         Intent bindPhone = started(first, BindingActivity.class);
         WXEntryActivity again = answer(code, BaseResp.ErrCode.ERR_OK);
         assertEquals("微信登录失败：code been used", toast());
+        // the toast is posted first; finish follows on the network thread
+        TestSupport.waitFor("the used code's screen closed", again::isFinishing);
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getNextStartedActivity());
 

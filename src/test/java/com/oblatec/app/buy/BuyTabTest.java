@@ -50,8 +50,11 @@ public class BuyTabTest {
         assertEquals(121, tab.vehicle.getVehicleModelTemplateThird());
         assertEquals(View.GONE, tab.ivCar03.getVisibility());
 
+        // the first loads (any class) may already have shown the bumper alone: wait for a new answer
+        Object before = tab.goodsData.isEmpty() ? null : tab.goodsData.get(0);
         click(tab.view.findViewById(R.id.ll_second));
-        TestSupport.waitFor("the body goods of the Passat", () -> tab.goodsData.size() == 1);
+        TestSupport.waitFor("the body goods of the Passat", () -> tab.goodsData.size() == 1
+                && tab.goodsData.get(0) != before);
         assertEquals(bumper.goodsId, tab.goodsData.get(0).getId());
         assertEquals(View.VISIBLE, tab.llBanner.getVisibility());
         click(TestSupport.row(tab.modificationRecycleView, 0));

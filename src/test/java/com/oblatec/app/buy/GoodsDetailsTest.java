@@ -53,8 +53,11 @@ public class GoodsDetailsTest {
     private GoodsDetailsActivity open(Intent intent) {
         GoodsDetailsActivity activity = Robolectric.buildActivity(GoodsDetailsActivity.class,
                 intent.putExtra("goodsId", goods.goodsId).putExtra("price", "300")).setup().get();
+        // the collection query's answer sets isCollection and the star's background in one posted runnable;
+        // a later answer would overwrite what a click on the star did
         TestSupport.waitFor("the collection state", () -> !activity.isFinishing()
-                && server.buy.footprints.getOrDefault(viewer.userId, new java.util.ArrayList<>()).contains(goods.goodsId));
+                && server.buy.footprints.getOrDefault(viewer.userId, new java.util.ArrayList<>()).contains(goods.goodsId)
+                && activity.ivCollection.getBackground() != null);
         return activity;
     }
 

@@ -54,7 +54,9 @@ public class PartsTest {
                 .putExtra("vehicleModelTemplateThird", "111")
                 .putExtra("vehicleFittingTemplateFirst", "1")
                 .putExtra("vehicleFittingTemplateSecond", "22")).setup().get();
-        TestSupport.waitFor("the header and the parts", () -> activity.goodsData.size() == 2 && activity.dataBean != null);
+        // dataBean is set on the network thread; the header texts follow in a posted runnable
+        TestSupport.waitFor("the header and the parts", () -> activity.goodsData.size() == 2 && activity.dataBean != null
+                && activity.tv_neirong.length() > 0);
         assertEquals("高尔夫大众 2020款 1.4T", activity.tv_pinpai.getText().toString());
         assertEquals("轮毂轮胎 轮毂", activity.tv_neirong.getText().toString());
         assertEquals("大众原厂18寸轮毂", Buy.rowText(activity.recyclerview, 1, R.id.tv_goodsName));
@@ -81,7 +83,9 @@ public class PartsTest {
         assertEquals(View.GONE, activity.recyclerview.getVisibility());
         activity.etComment.setText("这个尺寸适合高尔夫吗");
         click(activity, R.id.tv_send);
-        TestSupport.waitFor("the comment", () -> activity.commentData.size() == 1);
+        // the reloaded comments and the cleared input arrive in two separate posts, in either order
+        TestSupport.waitFor("the comment", () -> activity.commentData.size() == 1
+                && activity.etComment.getText().length() == 0);
         assertEquals("评论·1", activity.tvComment.getText().toString());
         assertEquals("", activity.etComment.getText().toString());
 

@@ -123,7 +123,8 @@ public class PayTest {
         assertEquals("请选择支付方式", toast());
         way.cb_zfb.setChecked(true);
         click(way, R.id.btn_buy);
-        TestSupport.waitFor("the pay page", () -> way.isZFB);
+        TestSupport.waitFor("the pay page", () -> shadowOf(way).peekNextStartedActivity() != null);
+        assertTrue(way.isZFB);
         Intent page = shadowOf(way).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().contains("billing/pay?orderId=" + way.orderId + "&amount=790"));

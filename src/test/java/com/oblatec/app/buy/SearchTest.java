@@ -57,9 +57,12 @@ public class SearchTest {
         assertEquals("7", activity.days);
         search(activity, 2);
 
+        // newest first already puts the dearer one first, so the wait must see the answer's own rows
+        Object before = activity.goodsData.get(0);
         click(activity, R.id.tv_price_dwon);
         assertEquals("2", activity.priceStatus);
-        TestSupport.waitFor("price down", () -> activity.goodsData.get(0).getGoodsId() == dear.goodsId);
+        TestSupport.waitFor("price down", () -> activity.goodsData.get(0) != before
+                && activity.goodsData.get(0).getGoodsId() == dear.goodsId);
         click(activity, R.id.tv_price_up);
         TestSupport.waitFor("price up", () -> activity.goodsData.get(0).getGoodsId() == cheap.goodsId);
 

@@ -43,6 +43,8 @@ public class ReturnLogisticsTest {
         OrderApi.Order o = Orders.order(buyer, seller, "轮毂", 1);
         ReturnLogisticsActivity a = send(o, true, "SF2002");
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
+        // the toast is posted first; setResult and finish follow on the network thread
+        TestSupport.waitFor("the screen closed", a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals(200, shadowOf(a).getResultCode());
         assertEquals(2, o.status);

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** D1 post a part and D2 save a draft, from the Sell tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,9 @@ public class SellFragmentTest {
         assertEquals("轮毂轮胎 轮毂", f.tvFore.getText().toString());
         assertEquals("锻造", f.tv_materialQuality.getText().toString());
         // the vehicle type's own template: size (first option chosen), locked PCD, ET (number), colour (text)
-        TestSupport.waitFor("attributes", () -> f.dataBeanList.size() == 4);
+        // the list is filled on the network thread, then each select attribute gets its first option
+        // chosen, then the adapter is notified through a post
+        TestSupport.waitFor("attributes", () -> f.dataBeanList.size() == 4 && firstOptionsChosen(f));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("17英寸", ((TextView) row(f.recyclerview, 0).findViewById(R.id.tv_title)).getText().toString());
         // a select attribute: its options in the picker, the chosen one shown in the grid
@@ -151,6 +154,17 @@ public class SellFragmentTest {
         assertEquals("", f.tvSecond.getText().toString());
         assertEquals("", f.thirdId);
         assertEquals("", f.tvThird.getText().toString());
+    }
+
+    /** Whether every select attribute of the template has its first option chosen. */
+    private static boolean firstOptionsChosen(SellFragment f) {
+        for (FittingAttributeListBean a : new ArrayList<>(f.dataBeanList)) {
+            List<FittingAttributeListBean.AppFittingTemplateValueDTOListBean> values = a.getAppFittingTemplateValueDTOList();
+            if (a.getAttributeType() == 0 && values != null && !values.isEmpty() && !"1".equals(values.get(0).getFlag())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static FittingAttributeListBean attribute(String json) {
