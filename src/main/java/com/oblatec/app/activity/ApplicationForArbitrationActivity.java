@@ -193,15 +193,18 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                                         imageBean.setNum(num);
 
                                         // Beans arrive in completion order, not photo order;
-                                        // setNum keeps the original index.
-                                        imageBeans.add(imageBean);
+                                        // setNum keeps the original index. Uploads answer on
+                                        // several threads, so adding and counting are one step.
+                                        synchronized (imageBeans) {
+                                            imageBeans.add(imageBean);
 
-                                        // The request is sent only when every photo has produced a
-                                        // bean. A failed upload, or a compression error (onError
-                                        // is empty), keeps the count short, so arbitration never
-                                        // runs.
-                                        if (imageBeans.size() == newPhotos.size()) {
-                                            arbitration();
+                                            // The request is sent only when every photo has produced a
+                                            // bean. A failed upload, or a compression error (onError
+                                            // is empty), keeps the count short, so arbitration never
+                                            // runs.
+                                            if (imageBeans.size() == newPhotos.size()) {
+                                                arbitration();
+                                            }
                                         }
                                     }
 
