@@ -28,16 +28,8 @@ public class ImageBean {
         this.num = num;
     }
 
-    public int getHigh() {
-        return high;
-    }
-
     public void setHigh(int high) {
         this.high = high;
-    }
-
-    public int getWide() {
-        return wide;
     }
 
     public void setWide(int wide) {

@@ -8,24 +8,12 @@ public class BuyGoodsRequest {
     public String pageSize;
     public String queryCondition;
 
-    public String getCurrPage() {
-        return currPage;
-    }
-
     public void setCurrPage(String currPage) {
         this.currPage = currPage;
     }
 
-    public String getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public String getQueryCondition() {
-        return queryCondition;
     }
 
     public void setQueryCondition(String queryCondition) {

@@ -7,16 +7,8 @@ public class ModifyOrderPriceRequest {
     public String orderId;
     public String newPrice;
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setOrderId(String orderId) {
         this.orderId = orderId;
-    }
-
-    public String getNewPrice() {
-        return newPrice;
     }
 
     public void setNewPrice(String newPrice) {

@@ -8,24 +8,12 @@ public class SellerGoodsListRequest {
     public int pageSize;
     public int type;
 
-    public int getCurrPage() {
-        return currPage;
-    }
-
     public void setCurrPage(int currPage) {
         this.currPage = currPage;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

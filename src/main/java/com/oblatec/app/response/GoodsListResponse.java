@@ -49,144 +49,72 @@ public class GoodsListResponse extends BaseResponse {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getOrderId() {
                 return orderId;
-            }
-
-            public void setOrderId(String orderId) {
-                this.orderId = orderId;
             }
 
             public String getGoodsName() {
                 return goodsName;
             }
 
-            public void setGoodsName(String goodsName) {
-                this.goodsName = goodsName;
-            }
-
             public String getImageUrl() {
                 return imageUrl;
-            }
-
-            public void setImageUrl(String imageUrl) {
-                this.imageUrl = imageUrl;
             }
 
             public String getVehicleName() {
                 return vehicleName;
             }
 
-            public void setVehicleName(String vehicleName) {
-                this.vehicleName = vehicleName;
-            }
-
             public String getFittingName() {
                 return fittingName;
-            }
-
-            public void setFittingName(String fittingName) {
-                this.fittingName = fittingName;
             }
 
             public String getPrice() {
                 return price;
             }
 
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
             public int getSalesStatus() {
                 return salesStatus;
-            }
-
-            public void setSalesStatus(int salesStatus) {
-                this.salesStatus = salesStatus;
             }
 
             public int getStatus() {
                 return status;
             }
 
-            public void setStatus(int status) {
-                this.status = status;
-            }
-
             public int getAfterResults() {
                 return afterResults;
-            }
-
-            public void setAfterResults(int afterResults) {
-                this.afterResults = afterResults;
             }
 
             public String getAfterUserId() {
                 return afterUserId;
             }
 
-            public void setAfterUserId(String afterUserId) {
-                this.afterUserId = afterUserId;
-            }
-
             public int getArbId() {
                 return arbId;
-            }
-
-            public void setArbId(int arbId) {
-                this.arbId = arbId;
             }
 
             public int getArbResults() {
                 return arbResults;
             }
 
-            public void setArbResults(int arbResults) {
-                this.arbResults = arbResults;
-            }
-
             public String getArbUserId() {
                 return arbUserId;
-            }
-
-            public void setArbUserId(String arbUserId) {
-                this.arbUserId = arbUserId;
             }
 
             public String getIsEvaluation() {
                 return isEvaluation;
             }
 
-            public void setIsEvaluation(String isEvaluation) {
-                this.isEvaluation = isEvaluation;
-            }
-
             public String getLogisticsCode() {
                 return logisticsCode;
-            }
-
-            public void setLogisticsCode(String logisticsCode) {
-                this.logisticsCode = logisticsCode;
             }
 
             public String getBrowseCount() {
                 return browseCount;
             }
 
-            public void setBrowseCount(String browseCount) {
-                this.browseCount = browseCount;
-            }
-
             public String getCollectionCount() {
                 return collectionCount;
-            }
-
-            public void setCollectionCount(String collectionCount) {
-                this.collectionCount = collectionCount;
             }
         }
     }
