@@ -61,10 +61,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getItemsCount() {
-        return texts.size();
-    }
-
     public void setCurrentItem(int index) {
         currentItem = Math.max(0, Math.min(index, texts.size() - 1));
         scrollOffset = 0;

@@ -240,15 +240,6 @@ public class SellApi {
         return list;
     }
 
-    /** The back office's review: a posted goods goes on sale. */
-    public void review(long goodsId) {
-        Goods g = get(goodsId);
-        if (g.status != TO_REVIEW) {
-            throw new ApiError("商品不是待审核状态");
-        }
-        g.status = ON_SALE;
-    }
-
     public static String fileUrl(Call call, String uploadId) {
         return call.base() + "files/" + uploadId;
     }

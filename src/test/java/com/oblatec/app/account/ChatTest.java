@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,6 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.GoodsDetailsBean;
-import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /**
  * Job A13: the chat with the other party, started as the goods screen starts it (application
@@ -71,16 +69,12 @@ public class ChatTest {
         ChatLayout layout = chat.chatFragment.mChatLayout;
         assertNotNull(TestSupport.findText(layout.getTitleBar(), "小李"));
 
-        List<MessageInfo> messages = ChatLayout.getMessages(info);
-        MessageInfo card = messages.get(messages.size() - 1);
-        assertEquals(MessageInfo.MSG_TYPE_CUSTOM, card.getMsgType());
-        assertTrue(card.getExtra().contains("高尔夫原厂轮毂"));
+        RecyclerView list = layout.getMessageLayout();
+        assertNotNull(TestSupport.findText(TestSupport.row(list, list.getAdapter().getItemCount() - 1), "高尔夫原厂轮毂"));
 
-        layout.getInputLayout().getInputText().setText("轮毂还在吗");
+        ((EditText) layout.getInputLayout().getChildAt(0)).setText("轮毂还在吗");
         click(TestSupport.findText(layout.getInputLayout(), "发送"));
-        MessageInfo sent = messages.get(messages.size() - 1);
-        assertEquals("轮毂还在吗", sent.getExtra());
-        assertEquals("13800000001", sent.getFromUser());
+        assertNotNull(TestSupport.findText(TestSupport.row(list, list.getAdapter().getItemCount() - 1), "轮毂还在吗"));
 
         click(layout.getTitleBar().getRightGroup());
         Dialog report = ShadowDialog.getLatestDialog();

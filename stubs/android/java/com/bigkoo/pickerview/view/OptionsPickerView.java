@@ -149,10 +149,6 @@ public class OptionsPickerView<T> {
         setPicker(optionsItems, null, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
-        setPicker(options1Items, options2Items, null);
-    }
-
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.options2Items = options2Items;
         this.options3Items = options3Items;
@@ -196,9 +192,5 @@ public class OptionsPickerView<T> {
 
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return dialog.isShowing();
     }
 }

@@ -238,18 +238,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        enableAutoLoadMore = enabled;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
-        enableOverScrollDrag = enabled;
-        return this;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         if (state == STATE_REFRESHING) {
             reset();

@@ -17,8 +17,7 @@ import androidx.core.app.NotificationCompat;
  * "showed" (a notification push: it is shown, and tapping it sends "clicked") or "text" (a message
  * push), and extras "title", "content", "channel" (the notification channel). Pushes ("showed",
  * "text") arrive only while the device is registered.</li>
- * <li>{@link #ACTION_FEEDBACK} with extras "operation" (register, unregister, setAccount,
- * deleteAccount, setTag, deleteTag), "code" and "name".</li>
+ * <li>{@link #ACTION_FEEDBACK} with extras "operation" (register, unregister) and "code".</li>
  * </ul>
  */
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
@@ -33,7 +32,6 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String EXTRA_CHANNEL = "channel";
     public static final String EXTRA_OPERATION = "operation";
     public static final String EXTRA_CODE = "code";
-    public static final String EXTRA_NAME = "name";
 
     private static int notificationId;
 
@@ -53,20 +51,11 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
             }
         } else if (ACTION_FEEDBACK.equals(intent.getAction())) {
             int code = intent.getIntExtra(EXTRA_CODE, 0);
-            String name = intent.getStringExtra(EXTRA_NAME);
             String operation = intent.getStringExtra(EXTRA_OPERATION);
             if ("register".equals(operation)) {
                 onRegisterResult(context, code, new XGPushRegisterResult());
             } else if ("unregister".equals(operation)) {
                 onUnregisterResult(context, code);
-            } else if ("setAccount".equals(operation)) {
-                onSetAccountResult(context, code, name);
-            } else if ("deleteAccount".equals(operation)) {
-                onDeleteAccountResult(context, code, name);
-            } else if ("setTag".equals(operation)) {
-                onSetTagResult(context, code, name);
-            } else if ("deleteTag".equals(operation)) {
-                onDeleteTagResult(context, code, name);
             }
         }
     }

@@ -14,10 +14,6 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
-    RefreshLayout setEnableAutoLoadMore(boolean enabled);
-
-    RefreshLayout setEnableOverScrollDrag(boolean enabled);
-
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();

@@ -68,10 +68,6 @@ public class InputLayout extends LinearLayout {
         });
     }
 
-    public EditText getInputText() {
-        return mTextInput;
-    }
-
     public void setChatInfo(ChatInfo chatInfo) {
         mChatInfo = chatInfo;
     }
