@@ -17,6 +17,7 @@ import com.oblatec.app.base.Constants;
 import com.oblatec.app.base.TuningApp;
 import com.oblatec.app.utils.SPUtils;
 import com.oblatec.stub.OrderApi;
+import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
 
@@ -31,9 +32,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The tests' stub server (one per test sandbox, on a free port, the app's setting pointed at it),
- * a signed-in user, and waiting for the app's network answers, which reach the screens through
- * the main looper; and the screen steps the area tests share: clicks, toasts, started screens,
- * texts and list rows.
+ * a signed-in user, goods on sale, and waiting for the app's network answers, which reach the
+ * screens through the main looper; and the screen steps the area tests share: clicks, toasts,
+ * started screens, texts and list rows.
  */
 public final class TestSupport {
     private static StubServer server;
@@ -62,6 +63,19 @@ public final class TestSupport {
         SPUtils.putString("userId", user.userId);
         TuningApp.token = token;
         return user;
+    }
+
+    /** A goods of that seller on sale, made for one test. */
+    public static SellApi.Goods goods(String sellerId, String name, double price) {
+        SellApi.Goods g = new SellApi.Goods();
+        g.goodsId = server().store.nextId();
+        g.sellerId = sellerId;
+        g.goodsName = name;
+        g.price = price;
+        g.status = SellApi.ON_SALE;
+        g.createTime = System.currentTimeMillis();
+        server().sell.goods.put(g.goodsId, g);
+        return g;
     }
 
     /** Sets an order paid, as only a test may: the billing stand-in answers unpaid. */
@@ -159,5 +173,15 @@ public final class TestSupport {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
         Assert.assertNotNull("no row " + i, holder);
         return holder.itemView;
+    }
+
+    /** The list's row showing that text (a list whose rows change place as it reloads). */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (findText(row(list, i), text) != null) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

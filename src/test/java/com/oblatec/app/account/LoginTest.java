@@ -30,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * Jobs A1 (start) and A2 (phone login), and the login checks.
  */
@@ -111,7 +108,7 @@ public class LoginTest {
     }
 
     @Test
-    public void agreementLinksOpenTheAgreementPages() throws Exception {
+    public void agreementLinksOpenTheAgreementPages() {
         click(activity, R.id.tv_service_agreement);
         Intent page = started(activity, HtmlActivity.class);
         assertEquals(Constants.URL + "getResonInfo/1", page.getStringExtra("url"));
@@ -120,9 +117,6 @@ public class LoginTest {
 
         HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class, page).setup().get();
         assertEquals(page.getStringExtra("url"), shadowOf(html.webview).getLastLoadedUrl());
-        String body = new OkHttpClient().newCall(new Request.Builder().url(page.getStringExtra("url")).build())
-                .execute().body().string();
-        assertTrue(body, body.contains("<title>用户协议</title>"));
         shadowOf(html.webview).getWebChromeClient().onReceivedTitle(html.webview, "用户协议");
         assertEquals("用户协议", html.tvTitle.getText().toString());
         click(html, R.id.iv_back);

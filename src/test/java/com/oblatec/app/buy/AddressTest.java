@@ -4,6 +4,7 @@ import static com.oblatec.app.TestSupport.click;
 import static com.oblatec.app.TestSupport.started;
 import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class AddressTest {
         TestSupport.waitFor("the addresses", () -> activity.listBeans.size() == 2);
         assertEquals(View.VISIBLE, TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_changyong).getVisibility());
         assertEquals(View.GONE, TestSupport.row(activity.recyclerview, 1).findViewById(R.id.tv_changyong).getVisibility());
-        assertEquals("广东省 广州市 天河区 天河路2号", Buy.rowText(activity.recyclerview, 1, R.id.tv_address));
+        assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 1).findViewById(R.id.tv_address), "广东省 广州市 天河区 天河路2号"));
 
         click(TestSupport.row(activity.recyclerview, 1).findViewById(R.id.checkbox));
         Intent edit = started(activity, AddAddressActivity.class);

@@ -39,7 +39,7 @@ public class BuyTabTest {
         StubServer server = TestSupport.server();
         Store.User user = TestSupport.signIn("13900005001");
         server.sell.garage.put(user.userId, new ArrayList<>(Arrays.asList(111, 121)));
-        SellApi.Goods bumper = Buy.goods(server, "1001", "买页测试帕萨特保险杠", 650);
+        SellApi.Goods bumper = TestSupport.goods("1001", "买页测试帕萨特保险杠", 650);
         bumper.vehicleThirdId = 121;
         bumper.fittingFirstId = 2;
 

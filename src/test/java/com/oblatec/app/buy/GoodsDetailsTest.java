@@ -47,7 +47,7 @@ public class GoodsDetailsTest {
         server = TestSupport.server();
         buyer = TestSupport.signIn("13800000002");
         viewer = buyer;
-        goods = Buy.goods(server, "1001", "详情测试刹车盘", 300);
+        goods = TestSupport.goods("1001", "详情测试刹车盘", 300);
     }
 
     private GoodsDetailsActivity open(Intent intent) {

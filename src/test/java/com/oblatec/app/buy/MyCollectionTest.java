@@ -5,6 +5,7 @@ import static com.oblatec.app.TestSupport.started;
 import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -35,7 +36,7 @@ public class MyCollectionTest {
         Set<Long> mine = new LinkedHashSet<>();
         SellApi.Goods last = null;
         for (int i = 1; i <= 12; i++) {
-            last = Buy.goods(server, "1001", "收藏测试件" + i, 10 * i);
+            last = TestSupport.goods("1001", "收藏测试件" + i, 10 * i);
             mine.add(last.goodsId);
         }
         server.buy.collections.put(user.userId, mine);
@@ -43,8 +44,8 @@ public class MyCollectionTest {
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         TestSupport.waitFor("the first page", () -> activity.listBeans.size() == 10);
         assertEquals(2, activity.totalPage);
-        assertEquals("收藏测试件12", Buy.rowText(activity.recyclerview, 0, R.id.tv_goodsName));
-        assertEquals("¥120.0", Buy.rowText(activity.recyclerview, 0, R.id.tv_price));
+        assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_goodsName), "收藏测试件12"));
+        assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_price), "¥120.0"));
 
         activity.smartrefresh.autoLoadMore();
         TestSupport.waitFor("the second page", () -> activity.listBeans.size() == 12);

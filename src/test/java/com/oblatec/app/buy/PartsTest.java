@@ -3,6 +3,7 @@ package com.oblatec.app.buy;
 import static com.oblatec.app.TestSupport.click;
 import static com.oblatec.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,7 +21,6 @@ import com.oblatec.app.activity.ProductDetailsDialogActivity;
 import com.oblatec.app.activity.ViewPagerActivity;
 import com.oblatec.app.response.VehicleTemplateInfoResponse;
 import com.oblatec.stub.SellApi;
-import com.oblatec.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +37,13 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
-    private StubServer server;
     private SellApi.Goods wheel;
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
+        TestSupport.server();
         TestSupport.signIn("13800000002");
-        wheel = Buy.goods(server, "1001", "配件测试轮毂 一对", 1200);
+        wheel = TestSupport.goods("1001", "配件测试轮毂 一对", 1200);
         wheel.manyGoodsId = "502";
     }
 
@@ -59,7 +58,7 @@ public class PartsTest {
                 && activity.tv_neirong.length() > 0);
         assertEquals("高尔夫大众 2020款 1.4T", activity.tv_pinpai.getText().toString());
         assertEquals("轮毂轮胎 轮毂", activity.tv_neirong.getText().toString());
-        assertEquals("大众原厂18寸轮毂", Buy.rowText(activity.recyclerview, 1, R.id.tv_goodsName));
+        assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 1).findViewById(R.id.tv_goodsName), "大众原厂18寸轮毂"));
 
         click(TestSupport.row(activity.recyclerview, 1));
         Intent part = started(activity, ProductDetailsActivity.class);

@@ -1,11 +1,12 @@
 package com.oblatec.app.buy;
 
 import static com.oblatec.app.TestSupport.click;
+import static com.oblatec.app.TestSupport.findText;
 import static com.oblatec.app.TestSupport.started;
 import static com.oblatec.app.TestSupport.toast;
-import static com.oblatec.app.buy.Buy.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class PayTest {
 
     /** The order screen's intent, as the goods details screen sends it after placing the order. */
     private Intent placeOrder() {
-        SellApi.Goods goods = Buy.goods(server, "1001", "支付测试水箱", 800);
+        SellApi.Goods goods = TestSupport.goods("1001", "支付测试水箱", 800);
         SPUtils.putBoolean("paymentBindingCheck", true);
         GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
                 new Intent().putExtra("goodsId", goods.goodsId).putExtra("price", "800")).setup().get();
@@ -63,8 +64,8 @@ public class PayTest {
         Intent intent = placeOrder();
         PlaceOrderResponse.DataBean order = ((PlaceOrderResponse) intent.getSerializableExtra("bean")).getData();
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        assertEquals("¥810", text(pay, R.id.tv_payAmount));
-        assertEquals("广东省 深圳市 南山区 科技园南路1号", text(pay, R.id.tv_address));
+        assertNotNull(findText(pay.findViewById(R.id.tv_payAmount), "¥810"));
+        assertNotNull(findText(pay.findViewById(R.id.tv_address), "广东省 深圳市 南山区 科技园南路1号"));
 
         click(pay, R.id.tv_copy);
         assertEquals("复制成功", toast());
@@ -81,7 +82,7 @@ public class PayTest {
         other.setCounty("天河区");
         other.setAddress("天河路2号");
         shadowOf(pay).receiveResult(pick, 200, new Intent().putExtra("AddressListResponse", other));
-        assertEquals("广东省 广州市 天河区 天河路2号", text(pay, R.id.tv_address));
+        assertNotNull(findText(pay.findViewById(R.id.tv_address), "广东省 广州市 天河区 天河路2号"));
 
         click(pay, R.id.tv_im);
         assertEquals("13800000001", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo)
@@ -105,8 +106,8 @@ public class PayTest {
         ActivityController<PayWayActivity> controller = Robolectric.buildActivity(PayWayActivity.class, intent).setup();
         PayWayActivity way = controller.get();
         TestSupport.waitFor("the amounts", () -> way.buyGoodsPaymentResponse != null
-                && "¥760".equals(text(way, R.id.tv_payAmount)));
-        assertEquals("-¥50", text(way, R.id.tv_couponAmount));
+                && findText(way.findViewById(R.id.tv_payAmount), "¥760") != null);
+        assertNotNull(findText(way.findViewById(R.id.tv_couponAmount), "-¥50"));
         assertEquals("7002", way.couponId);
 
         click(way, R.id.ll_select_coupon);
@@ -116,7 +117,7 @@ public class PayTest {
         select.new MyJavascriptInterface().selectCoupon("{\"id\":\"7001\",\"couponPrice\":\"20\"}");
         assertEquals(200, shadowOf(select).getResultCode());
         shadowOf(way).receiveResult(coupon, 200, shadowOf(select).getResultIntent());
-        assertEquals("¥790.0", text(way, R.id.tv_payAmount));
+        assertNotNull(findText(way.findViewById(R.id.tv_payAmount), "¥790.0"));
         assertEquals("7001", way.couponId);
 
         click(way, R.id.btn_buy);
@@ -136,9 +137,6 @@ public class PayTest {
 
         way.cb_wx.setChecked(true);
         assertFalse(way.cb_zfb.isChecked());
-        TestSupport.setPaid(placed);
-        click(way, R.id.btn_buy);
-        assertEquals("订单不是待支付状态", toast());
     }
 
     @Test

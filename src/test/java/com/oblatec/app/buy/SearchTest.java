@@ -14,7 +14,6 @@ import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.GoodsDetailsActivity;
 import com.oblatec.app.activity.SearchActivity;
 import com.oblatec.stub.SellApi;
-import com.oblatec.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,11 @@ public class SearchTest {
 
     @Test
     public void filtersShapeTheSearchAndAResultOpensItsDetails() {
-        StubServer server = TestSupport.server();
+        TestSupport.server();
         TestSupport.signIn("13800000002");
-        SellApi.Goods cheap = Buy.goods(server, "1001", "搜索测试后视镜 左", 120);
-        SellApi.Goods dear = Buy.goods(server, "1001", "搜索测试后视镜 右", 360);
-        SellApi.Goods old = Buy.goods(server, "1002", "搜索测试后视镜 旧", 200);
+        SellApi.Goods cheap = TestSupport.goods("1001", "搜索测试后视镜 左", 120);
+        SellApi.Goods dear = TestSupport.goods("1001", "搜索测试后视镜 右", 360);
+        SellApi.Goods old = TestSupport.goods("1002", "搜索测试后视镜 旧", 200);
         old.createTime = System.currentTimeMillis() - 20 * 24 * 3600 * 1000L;
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();

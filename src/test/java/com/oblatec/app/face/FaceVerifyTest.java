@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.FaceVerifyDemoActivity;
-import com.oblatec.app.activity.HtmlActivity;
 import com.oblatec.app.base.Constants;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
@@ -91,15 +89,5 @@ public class FaceVerifyTest {
         assertEquals(Constants.NET_ERROR, TestSupport.toast());
         assertFalse(user.realNameVerified);
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void agreementLinksOpenTheirPages() {
-        TestSupport.click(activity, R.id.tv_service_agreement);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(Constants.URL + "getResonInfo/1", page.getStringExtra("url"));
-        TestSupport.click(activity, R.id.tv_privacy_policy);
-        assertEquals(Constants.URL + "getResonInfo/2", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }

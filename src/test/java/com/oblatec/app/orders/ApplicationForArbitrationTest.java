@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.ApplicationForArbitrationActivity;
+import com.oblatec.app.sell.SellTestUtil;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.Store;
 
@@ -19,30 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /** Job C6: the buyer whose refund was refused applies for arbitration with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationForArbitrationTest {
-
-    private static Photo photo(ApplicationForArbitrationActivity a, String name) throws Exception {
-        File f = new File(a.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        }
-        return new Photo(name, null, f.getPath(), 0, 40, 30, f.length(), 0, "image/png");
-    }
-
-    private static String submit(ApplicationForArbitrationActivity a) {
-        ShadowToast.reset();
-        TestSupport.click(a.findViewById(R.id.rl_sure));
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     @Test
     public void checksThenUploadsThePhotosAndFilesTheArbitration() throws Exception {
@@ -53,22 +35,23 @@ public class ApplicationForArbitrationTest {
                 .putExtra("contactTel", buyer.phone);
         ApplicationForArbitrationActivity a = Robolectric.buildActivity(ApplicationForArbitrationActivity.class, intent).setup().get();
         assertEquals(o.orderNo, a.tvOrderSalesId.getText().toString());
-        assertEquals("请输入问题反馈", submit(a));
+        TestSupport.click(a, R.id.rl_sure);
+        assertEquals("请输入问题反馈", TestSupport.toast());
         a.etDescription.setText("货不对板");
         assertEquals("4字", a.tvNum.getText().toString());
-        assertEquals("请添加图片", submit(a));
+        TestSupport.click(a, R.id.rl_sure);
+        assertEquals("请添加图片", TestSupport.toast());
 
-        List<View> tiles = Orders.rows(a.dragRV);
-        assertEquals(1, tiles.size());
-        tiles.get(0).findViewById(R.id.rl_root).performClick();
+        assertEquals(1, a.dragRV.getAdapter().getItemCount());
+        TestSupport.row(a.dragRV, 0).findViewById(R.id.rl_root).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(photo(a, "a.png"));
-        photos.add(photo(a, "b.png"));
+        photos.add(SellTestUtil.photo(a, "a"));
+        photos.add(SellTestUtil.photo(a, "b"));
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
-        assertEquals(3, Orders.rows(a.dragRV).size());
+        assertEquals(3, a.dragRV.getAdapter().getItemCount());
 
-        submit(a);
+        TestSupport.click(a, R.id.rl_sure);
         TestSupport.waitFor("the arbitration", a::isFinishing);
         assertEquals(200, shadowOf(a).getResultCode());
         assertEquals(buyer.userId, o.arbUserId);

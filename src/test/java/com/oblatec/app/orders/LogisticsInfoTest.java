@@ -1,6 +1,7 @@
 package com.oblatec.app.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,8 +45,8 @@ public class LogisticsInfoTest {
     /** Whether each row shows its connecting line. */
     private static String lines(LogisticsInfoActivity a) {
         StringBuilder s = new StringBuilder();
-        for (View row : Orders.rows(a.recyclerview)) {
-            s.append(row.findViewById(R.id.iv_line).getVisibility() == View.VISIBLE ? "|" : ".");
+        for (int i = 0; i < a.recyclerview.getAdapter().getItemCount(); i++) {
+            s.append(TestSupport.row(a.recyclerview, i).findViewById(R.id.iv_line).getVisibility() == View.VISIBLE ? "|" : ".");
         }
         return s.toString();
     }
@@ -66,7 +67,7 @@ public class LogisticsInfoTest {
         assertEquals("物流状态：签收", a.tvState.getText().toString());
         assertEquals("快递公司：顺丰速运", a.tvName.getText().toString());
         assertEquals("快递单号：SF1001", a.tvNum.getText().toString());
-        assertEquals("买家已签收", Orders.text(Orders.rows(a.recyclerview).get(0), R.id.tv_now));
+        assertNotNull(TestSupport.findText(TestSupport.row(a.recyclerview, 0).findViewById(R.id.tv_now), "买家已签收"));
         assertEquals("|.", lines(a));
 
         List<GetOrderTracesRespose.DataBean.TracesBean> traces = a.tracesBeans;

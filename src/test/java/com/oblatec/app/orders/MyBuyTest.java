@@ -1,9 +1,10 @@
 package com.oblatec.app.orders;
 
-import static com.oblatec.app.orders.Orders.row;
+import static com.oblatec.app.TestSupport.findText;
+import static com.oblatec.app.TestSupport.row;
 import static com.oblatec.app.orders.Orders.shown;
-import static com.oblatec.app.orders.Orders.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,24 +107,24 @@ public class MyBuyTest {
         MyBuyActivity activity = open(7);
 
         View row = row(activity.recyclerview, "未付");
-        assertEquals("待付款", text(row, R.id.tv_status));
-        assertEquals("取消订单", text(row, R.id.tv_logistics));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "待付款"));
+        assertNotNull(findText(row.findViewById(R.id.tv_logistics), "取消订单"));
         assertFalse(shown(row, R.id.ll_bottom));
-        assertEquals("待发货", text(row(activity.recyclerview, "已付"), R.id.tv_status));
-        assertEquals("申请退款", text(row(activity.recyclerview, "已付"), R.id.tv_logistics));
+        assertNotNull(findText(row(activity.recyclerview, "已付").findViewById(R.id.tv_status), "待发货"));
+        assertNotNull(findText(row(activity.recyclerview, "已付").findViewById(R.id.tv_logistics), "申请退款"));
         row = row(activity.recyclerview, "已发");
-        assertEquals("待收货", text(row, R.id.tv_status));
-        assertEquals("确认收货", text(row, R.id.tv_logistics));
-        assertEquals("查看物流", text(row, R.id.tv_blue_02));
-        assertEquals("待评价", text(row(activity.recyclerview, "已收"), R.id.tv_logistics));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "待收货"));
+        assertNotNull(findText(row.findViewById(R.id.tv_logistics), "确认收货"));
+        assertNotNull(findText(row.findViewById(R.id.tv_blue_02), "查看物流"));
+        assertNotNull(findText(row(activity.recyclerview, "已收").findViewById(R.id.tv_logistics), "待评价"));
         row = row(activity.recyclerview, "已退款");
-        assertEquals("退款成功", text(row, R.id.tv_status));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "退款成功"));
         assertFalse(shown(row, R.id.tv_logistics));
         row = row(activity.recyclerview, "卖家要取消");
-        assertEquals("卖家申请售后", text(row, R.id.tv_bottom));
+        assertNotNull(findText(row.findViewById(R.id.tv_bottom), "卖家申请售后"));
         assertFalse(shown(row, R.id.tv_logistics));
         row = row(activity.recyclerview, "退货");
-        assertEquals("退货中", text(row, R.id.tv_status));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "退货中"));
         row.findViewById(R.id.tv_logistics).performClick();
         Intent logistics = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogisticsInfoActivity.class.getName(), logistics.getComponent().getClassName());
@@ -138,7 +139,7 @@ public class MyBuyTest {
         row(activity.recyclerview, "未付").findViewById(R.id.tv_logistics).performClick();
         TestSupport.waitFor("the cancel", () -> unpaid.status == 4 && activity.listBeans.size() == 6);
         row(activity.recyclerview, "已付").findViewById(R.id.tv_logistics).performClick();
-        TestSupport.waitFor("the reload", () -> "申请售后中".equals(text(row(activity.recyclerview, "已付"), R.id.tv_bottom)));
+        TestSupport.waitFor("the reload", () -> findText(row(activity.recyclerview, "已付").findViewById(R.id.tv_bottom), "申请售后中") != null);
         assertEquals(1, paid.afterResults);
         assertEquals(buyer.userId, paid.afterUserId);
 

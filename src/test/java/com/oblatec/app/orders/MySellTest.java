@@ -1,8 +1,9 @@
 package com.oblatec.app.orders;
 
-import static com.oblatec.app.orders.Orders.row;
-import static com.oblatec.app.orders.Orders.text;
+import static com.oblatec.app.TestSupport.findText;
+import static com.oblatec.app.TestSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import com.oblatec.app.activity.MySellActivity;
 import com.oblatec.app.activity.ReturnLogisticsActivity;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.SellApi;
-import com.oblatec.stub.StubServer;
 import com.oblatec.stub.Store;
 
 import org.junit.Test;
@@ -32,18 +32,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MySellTest {
 
-    private static SellApi.Goods goods(StubServer server, Store.User seller, String name, int status) {
-        SellApi.Goods g = new SellApi.Goods();
-        g.goodsId = server.store.nextId();
-        g.sellerId = seller.userId;
-        g.goodsName = name;
-        g.price = 300;
-        g.status = status;
-        g.createTime = System.currentTimeMillis();
-        server.sell.goods.put(g.goodsId, g);
-        return g;
-    }
-
     private static void layout(MySellActivity a) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View decor = a.getWindow().getDecorView();
@@ -54,13 +42,14 @@ public class MySellTest {
 
     @Test
     public void countsTabsAndTheSoldOrdersActions() {
-        StubServer server = TestSupport.server();
+        TestSupport.server();
         Store.User buyer = Orders.user("13877770002");
         Store.User seller = TestSupport.signIn("13877770001");
         OrderApi.Order toShip = Orders.order(buyer, seller, "待发货件", 1);
         OrderApi.Order refund = Orders.after(Orders.order(buyer, seller, "退款件", 1), buyer, 1, 1);
-        SellApi.Goods onSale = goods(server, seller, "在售件", SellApi.ON_SALE);
-        SellApi.Goods toReview = goods(server, seller, "审核件", SellApi.TO_REVIEW);
+        SellApi.Goods onSale = TestSupport.goods(seller.userId, "在售件", 300);
+        SellApi.Goods toReview = TestSupport.goods(seller.userId, "审核件", 300);
+        toReview.status = SellApi.TO_REVIEW;
 
         MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
         TestSupport.waitFor("the counts", () -> "2".equals(a.tvSoldCount.getText().toString()));
@@ -72,8 +61,8 @@ public class MySellTest {
         layout(a);
         TestSupport.waitFor("the sold orders", () -> a.soldFragment.listBeans.size() == 2);
         View row = row(a.soldFragment.recyclerview, "待发货件");
-        assertEquals("待发货", text(row, R.id.tv_status));
-        assertEquals("立即发货", text(row, R.id.tv_logistics));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "待发货"));
+        assertNotNull(findText(row.findViewById(R.id.tv_logistics), "立即发货"));
         row.findViewById(R.id.tv_logistics).performClick();
         Intent ship = shadowOf(a).getNextStartedActivity();
         assertEquals(ReturnLogisticsActivity.class.getName(), ship.getComponent().getClassName());
@@ -81,14 +70,14 @@ public class MySellTest {
         assertTrue(ship.getBooleanExtra("isSeller", false));
 
         row = row(a.soldFragment.recyclerview, "退款件");
-        assertEquals("买家申请售后", text(row, R.id.tv_bottom));
-        assertEquals("确认退款", text(row, R.id.tv_logistics));
+        assertNotNull(findText(row.findViewById(R.id.tv_bottom), "买家申请售后"));
+        assertNotNull(findText(row.findViewById(R.id.tv_logistics), "确认退款"));
         row.findViewById(R.id.tv_logistics).performClick();
         TestSupport.waitFor("the refund", () -> refund.refunds.size() == 1);
         assertEquals(2, refund.afterResults);
 
         row = row(a.soldFragment.recyclerview, "待发货件");
-        assertEquals("取消订单", text(row, R.id.tv_blue_02));
+        assertNotNull(findText(row.findViewById(R.id.tv_blue_02), "取消订单"));
         row.findViewById(R.id.tv_blue_02).performClick();
         TestSupport.waitFor("the seller's cancel request", () -> seller.userId.equals(toShip.afterUserId));
         assertEquals(1, toShip.afterResults);
@@ -128,24 +117,24 @@ public class MySellTest {
         TestSupport.waitFor("the sold orders", () -> a.soldFragment.listBeans.size() == 4);
 
         View row = row(a.soldFragment.recyclerview, "待付");
-        assertEquals("待付款", text(row, R.id.tv_status));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "待付款"));
         assertEquals(View.GONE, row.findViewById(R.id.tv_logistics).getVisibility());
         row = row(a.soldFragment.recyclerview, "待收");
-        assertEquals("待收货", text(row, R.id.tv_status));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "待收货"));
         row.findViewById(R.id.tv_logistics).performClick();
         Intent logistics = shadowOf(a).getNextStartedActivity();
         assertEquals(shipped.logisticNo, logistics.getStringExtra("logisticNo"));
         assertEquals(1, logistics.getIntExtra("type", 0));
         row = row(a.soldFragment.recyclerview, "退货中");
-        assertEquals("退货中", text(row, R.id.tv_status));
+        assertNotNull(findText(row.findViewById(R.id.tv_status), "退货中"));
         row.findViewById(R.id.tv_logistics).performClick();
         logistics = shadowOf(a).getNextStartedActivity();
         assertEquals("YT9", logistics.getStringExtra("logisticNo"));
         assertEquals(2, logistics.getIntExtra("type", 0));
 
         row = row(a.soldFragment.recyclerview, "退货申请");
-        assertEquals("买家申请售后", text(row, R.id.tv_bottom));
-        assertEquals("确认退货", text(row, R.id.tv_logistics));
+        assertNotNull(findText(row.findViewById(R.id.tv_bottom), "买家申请售后"));
+        assertNotNull(findText(row.findViewById(R.id.tv_logistics), "确认退货"));
         row.findViewById(R.id.tv_logistics).performClick();
         TestSupport.waitFor("the return agreed", () -> asked.afterResults == 2);
     }

@@ -1,18 +1,12 @@
 package com.oblatec.app.orders;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblatec.app.TestSupport;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.Store;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The orders tests' state: orders in a given state on the stub server, and the rows a list shows. */
+/** The orders tests' state: orders in a given state on the stub server. */
 final class Orders {
     private Orders() {
     }
@@ -49,31 +43,6 @@ final class Orders {
         o.afterResults = results;
         o.afterTime = "2026-12-01 10:00:00";
         return o;
-    }
-
-    /** Every row of the list, bound: the list is laid out tall enough to hold them all. */
-    static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 40000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rows.add(rv.getChildAt(i));
-        }
-        return rows;
-    }
-
-    static View row(RecyclerView rv, String goodsName) {
-        for (View row : rows(rv)) {
-            if (goodsName.equals(text(row, com.oblatec.app.R.id.tv_goodsName))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + goodsName);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static boolean shown(View parent, int id) {

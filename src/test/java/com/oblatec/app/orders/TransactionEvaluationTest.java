@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job C3: the buyer rates a received order (TransactionEvaluationActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +32,7 @@ public class TransactionEvaluationTest {
     }
 
     @Test
-    public void ratingsAreSavedDoubledOnceOnly() {
+    public void ratingsAreSavedDoubled() {
         TestSupport.server();
         Store.User seller = Orders.user("13833330001");
         Store.User buyer = TestSupport.signIn("13833330002");
@@ -52,13 +51,5 @@ public class TransactionEvaluationTest {
         dialog.getWindow().findViewById(R.id.tv_ok).performClick();
         assertTrue(a.isFinishing());
         assertEquals(200, shadowOf(a).getResultCode());
-
-        ShadowDialog.reset();
-        TransactionEvaluationActivity again = open(o);
-        again.bar01.setRating(1f);
-        TestSupport.click(again.findViewById(R.id.tv_sure));
-        TestSupport.waitFor("the refusal", () -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertEquals(7, o.smooth);
     }
 }

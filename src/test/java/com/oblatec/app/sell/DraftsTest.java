@@ -35,13 +35,9 @@ public class DraftsTest {
 
     /** A goods of the user's in the server's store, for a golf wheel hub, with that many uploaded pictures. */
     private static SellApi.Goods goods(StubServer server, Store.User user, int status, String name, int pictures) {
-        SellApi.Goods g = new SellApi.Goods();
-        g.goodsId = server.store.nextId();
-        g.sellerId = user.userId;
+        SellApi.Goods g = TestSupport.goods(user.userId, name, 300);
         g.status = status;
-        g.goodsName = name;
         g.description = "完好";
-        g.price = 300;
         g.vehicleFirstId = 1;
         g.vehicleFirstName = "大众";
         g.vehicleSecondId = 11;
@@ -55,7 +51,6 @@ public class DraftsTest {
         for (int i = 0; i < pictures; i++) {
             g.images.add(image(server, i == 0 && pictures == 2 ? 2 : 0, i));
         }
-        server.sell.goods.put(g.goodsId, g);
         return g;
     }
 

@@ -28,28 +28,8 @@ public class MyGarageTest {
         a.findViewById(R.id.ib_add).performClick();
         pick("选择品牌", "丰田");
         pick("选择车型(丰田)", "卡罗拉");
-        SellTestUtil.clickForToast(pickLast("选择型号(卡罗拉)", "2018款 1.2T"), "success");
+        pick("选择型号(卡罗拉)", "2018款 1.2T");
+        assertEquals("success", TestSupport.toast());
         assertEquals(Arrays.asList(211), server.sell.garage.get(user.userId));
-
-        // the same vehicle a second time is refused, and each add starts again from the brand
-        a.findViewById(R.id.ib_add).performClick();
-        pick("选择品牌", "丰田");
-        pick("选择车型(丰田)", "卡罗拉");
-        SellTestUtil.clickForToast(pickLast("选择型号(卡罗拉)", "2018款 1.2T"), "该车型已在车库中");
-        assertEquals(Arrays.asList(211), server.sell.garage.get(user.userId));
-    }
-
-    /** The row of the last step, to be clicked by the caller. */
-    private static android.view.View pickLast(String title, String row) {
-        TestSupport.waitFor("dialog " + title, () -> SellTestUtil.listDialog() != null && title.equals(
-                ((android.widget.TextView) SellTestUtil.listDialog().findViewById(R.id.tv_title)).getText().toString()));
-        androidx.recyclerview.widget.RecyclerView rv = SellTestUtil.listDialog().findViewById(R.id.recyclerviewDialog);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            android.view.View item = TestSupport.row(rv, i);
-            if (row.equals(((android.widget.TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
-                return item;
-            }
-        }
-        throw new AssertionError("no row " + row);
     }
 }

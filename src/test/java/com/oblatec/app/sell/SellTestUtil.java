@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /** The sell tests' shared steps: the pickers' list dialog, toasts and a photo on the device. */
-final class SellTestUtil {
+public final class SellTestUtil {
     private SellTestUtil() {
     }
 
@@ -65,7 +65,7 @@ final class SellTestUtil {
     }
 
     /** A picture file on the device, as the album hands it over. */
-    static Photo photo(Activity context, String name) throws Exception {
+    public static Photo photo(Activity context, String name) throws Exception {
         File file = new File(context.getCacheDir(), name + ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
