@@ -18,6 +18,8 @@ import java.util.Set;
 import java.util.Random;
 
 /**
+ * Part of the stub server, the stand-in for the app's backend.
+ *
  * Sign-in, SMS codes (the SMS gateway stand-in writes each code to the server's log), uploads,
  * and the account screens' calls: push token, bank cards, the withdrawal agreement (a plain e-sign
  * stand-in: getSignUrl signs it and answers the page where it shows), withdrawals against the

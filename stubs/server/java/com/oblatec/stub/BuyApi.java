@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the stub server, the stand-in for the app's backend.
+ *
  * The stub server's calls for the Buy screens, doing their work on the server's state: areas and
  * addresses, search, collections, goods comments, the payment phone binding check, placing and paying
  * orders (the orders live in OrderApi), official parts (many-goods: the catalogue's part numbers,

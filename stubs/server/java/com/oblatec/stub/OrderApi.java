@@ -7,12 +7,16 @@ import com.oblatec.stub.StubServer.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
+ * Part of the stub server, the stand-in for the app's backend.
+ *
  * The stub server's calls for Order screens, doing their work on the server's state: the orders
  * (buyer, seller, goods, address, price, freight, status, after-sale and arbitration records,
  * tracking numbers, ratings), the billing stand-in's refunds and the courier stand-in's parcels.
@@ -261,6 +265,15 @@ public class OrderApi {
                 m.put("fittingName", g.fittingName());
                 m.put("imageUrl", g.firstImageUrl(call));
                 m.put("status", g.status);
+                int browse = 0, collect = 0;
+                for (List<Long> footprint : server.buy.footprints.values()) {
+                    browse += Collections.frequency(footprint, g.goodsId);
+                }
+                for (Set<Long> collected : server.buy.collections.values()) {
+                    collect += collected.contains(g.goodsId) ? 1 : 0;
+                }
+                m.put("browseCount", browse);
+                m.put("collectionCount", collect);
                 rows.add(m);
             }
         }
@@ -405,8 +418,11 @@ public class OrderApi {
         return null;
     }
 
+    /** The filer withdraws a waiting request, or a return on a received order agreed but not sent back yet. */
     private Object cancelRefund(Store.User u, Order o) {
-        if (o.afterResults != 1 || !u.userId.equals(o.afterUserId)) {
+        boolean open = o.afterType == 2 ? o.status == 3 && (o.afterResults == 1 || o.afterResults == 2)
+                : o.afterResults == 1;
+        if (!open || !u.userId.equals(o.afterUserId)) {
             throw new ApiError("没有可以取消的申请");
         }
         clearAfter(o);

@@ -19,8 +19,9 @@ import java.util.UUID;
  * The stub server's real-name calls. A user's real-name state is Store.User.realNameVerified /
  * realName / idNo. realname/getFaceId opens a face check session for the caller (the face
  * service's faceId, order number, nonce and sign for the face SDK) when the ID number is a valid
- * one; realname/getResult closes the caller's session and marks the caller verified with its name
- * and ID number.
+ * one; realname/getResult closes the caller's session and answers not verified: no face comparison
+ * can happen here (the face SDK's licence check refuses), so no one becomes verified; a user the
+ * seed verifies stays so.
  */
 public class RealNameApi {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
@@ -86,10 +87,7 @@ public class RealNameApi {
         if (session == null) {
             throw new ApiError("请先完成人脸核身");
         }
-        call.user.realNameVerified = true;
-        call.user.realName = session.name;
-        call.user.idNo = session.idNo;
-        return null;
+        throw new ApiError("人脸比对未通过");
     }
 
     /** 15 digits, or 17 digits and the ISO 7064 MOD 11-2 check character. */

@@ -168,8 +168,8 @@ public class SellApi {
                 Image image = new Image();
                 image.id = picture(shade++);
                 image.num = i;
-                image.high = 300;
-                image.wide = 400;
+                image.high = 48;
+                image.wide = 48;
                 g.images.add(image);
             }
             goods.put(g.goodsId, g);
@@ -455,36 +455,43 @@ public class SellApi {
         return null;
     }
 
-    /** Fills a goods from the app's IssueGoodsRequest (or a seed entry of the same shape). */
+    /**
+     * Fills a goods from the app's IssueGoodsRequest (or a seed entry of the same shape); a field the request
+     * doesn't carry stays as it is.
+     */
     private void fill(Goods g, JsonObject o, boolean checkImages) {
-        g.goodsName = str(o, "goods_name");
-        g.description = str(o, "description");
+        g.goodsName = o.has("goods_name") ? str(o, "goods_name") : g.goodsName;
+        g.description = o.has("description") ? str(o, "description") : g.description;
         String price = str(o, "price");
         try {
-            g.price = price.isEmpty() ? 0 : Double.parseDouble(price);
+            g.price = !o.has("price") ? g.price : price.isEmpty() ? 0 : Double.parseDouble(price);
         } catch (NumberFormatException e) {
             throw new ApiError("请输入正确的价格");
         }
-        g.vehicleFirstId = id(o, "vehicle_model_first", vehicles, 1);
-        g.vehicleSecondId = id(o, "vehicle_model_second", vehicles, 2);
-        g.vehicleThirdId = id(o, "vehicle_model_third", vehicles, 3);
+        g.vehicleFirstId = id(o, "vehicle_model_first", vehicles, 1, g.vehicleFirstId);
+        g.vehicleSecondId = id(o, "vehicle_model_second", vehicles, 2, g.vehicleSecondId);
+        g.vehicleThirdId = id(o, "vehicle_model_third", vehicles, 3, g.vehicleThirdId);
         g.vehicleFirstName = name(vehicles, g.vehicleFirstId);
         g.vehicleSecondName = name(vehicles, g.vehicleSecondId);
         g.vehicleThirdName = name(vehicles, g.vehicleThirdId);
-        g.fittingFirstId = id(o, "fitting_template_first", fittings, 1);
-        g.fittingSecondId = id(o, "fitting_template_second", fittings, 2);
+        g.fittingFirstId = id(o, "fitting_template_first", fittings, 1, g.fittingFirstId);
+        g.fittingSecondId = id(o, "fitting_template_second", fittings, 2, g.fittingSecondId);
         g.fittingFirstName = name(fittings, g.fittingFirstId);
         g.fittingSecondName = name(fittings, g.fittingSecondId);
-        g.manyGoodsId = str(o, "fittingNumber").isEmpty() ? null : str(o, "fittingNumber");
-        JsonObject part = g.manyGoodsId == null ? null : partNumber(g.manyGoodsId);
-        g.fittingNumber = part == null ? null : part.get("fittingNumber").getAsString();
-        g.materialQuality = str(o, "materialQuality").isEmpty() ? null : str(o, "materialQuality");
-        g.flag = o.has("flag") ? o.get("flag").getAsInt() : 0;
-        g.attributes = o.has("attributeIdList") && o.get("attributeIdList").isJsonArray()
+        if (o.has("fittingNumber")) {
+            g.manyGoodsId = str(o, "fittingNumber").isEmpty() ? null : str(o, "fittingNumber");
+            JsonObject part = g.manyGoodsId == null ? null : partNumber(g.manyGoodsId);
+            g.fittingNumber = part == null ? null : part.get("fittingNumber").getAsString();
+        }
+        if (o.has("materialQuality")) {
+            g.materialQuality = str(o, "materialQuality").isEmpty() ? null : str(o, "materialQuality");
+        }
+        g.flag = o.has("flag") ? o.get("flag").getAsInt() : g.flag;
+        g.attributes = !o.has("attributeIdList") ? g.attributes : o.get("attributeIdList").isJsonArray()
                 ? o.getAsJsonArray("attributeIdList").deepCopy() : new JsonArray();
-        if (checkImages) {
+        if (checkImages && o.has("arrayImage")) {
             g.images = new ArrayList<>();
-            if (o.has("arrayImage") && o.get("arrayImage").isJsonArray()) {
+            if (o.get("arrayImage").isJsonArray()) {
                 for (JsonElement e : o.getAsJsonArray("arrayImage")) {
                     if (e.isJsonNull()) {
                         continue;
@@ -499,8 +506,11 @@ public class SellApi {
         }
     }
 
-    /** A catalogue id of the request, -1 when unset ("", "-1"); an unknown one is refused. */
-    private static int id(JsonObject o, String field, Map<Integer, Node> map, int level) {
+    /** A catalogue id of the request, -1 when unset ("", "-1"), old when not carried; an unknown one is refused. */
+    private static int id(JsonObject o, String field, Map<Integer, Node> map, int level, int old) {
+        if (!o.has(field)) {
+            return old;
+        }
         String v = str(o, field);
         if (v.isEmpty() || v.equals("-1")) {
             return -1;
@@ -512,7 +522,10 @@ public class SellApi {
         return id == -1 ? "" : map.get(id).name;
     }
 
-    /** A draft (new, or the caller's draft / off-shelf goods by goodsId) saved as the form stands: only a title is needed. */
+    /**
+     * A draft (new, or the caller's draft / off-shelf goods by goodsId) saved as the form stands: only a title is
+     * needed; the fields the request doesn't carry are kept.
+     */
     private Goods save(Call call, int status) {
         JsonObject o = call.json();
         String id = str(o, "goodsId");

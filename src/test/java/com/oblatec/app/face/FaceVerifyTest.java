@@ -61,6 +61,8 @@ public class FaceVerifyTest {
         assertEquals("传入参数有误！传入keyLicence不可用", TestSupport.toast());
         assertEquals(VALID_ID, server.realName.sessions.get(user.userId).idNo);
         assertNull("no face screen without a licence", shadowOf(activity).getNextStartedActivity());
+        activity.getResult();
+        assertEquals(Constants.NET_ERROR, TestSupport.toast());
         assertFalse(user.realNameVerified);
         assertFalse(activity.isFinishing());
     }

@@ -27,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 /** Job C7: the seller's goods (MySellActivity): counts, tabs, the sold orders' actions, the goods lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,8 @@ public class MySellTest {
         OrderApi.Order refund = Orders.after(Orders.order(buyer, seller, "退款件", 1), buyer, 1, 1);
         SellApi.Goods onSale = goods(server, seller, "在售件", SellApi.ON_SALE);
         SellApi.Goods toReview = goods(server, seller, "审核件", SellApi.TO_REVIEW);
+        server.buy.footprints.put(buyer.userId, new ArrayList<>(List.of(onSale.goodsId, onSale.goodsId)));
+        server.buy.collections.put(buyer.userId, new LinkedHashSet<>(Set.of(onSale.goodsId)));
 
         MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
         TestSupport.waitFor("the counts", () -> "2".equals(a.tvSoldCount.getText().toString()));
@@ -99,7 +105,10 @@ public class MySellTest {
         assertEquals(View.GONE, a.ivSold.getVisibility());
         layout(a);
         TestSupport.waitFor("the goods on sale", () -> a.onSaleFragment.listBeans.size() == 1);
-        row(a.onSaleFragment.recyclerview, "在售件").performClick();
+        row = row(a.onSaleFragment.recyclerview, "在售件");
+        assertEquals("2", text(row, R.id.tv_browseCount));
+        assertEquals("1", text(row, R.id.tv_collectionCount));
+        row.performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(onSale.goodsId, details.getLongExtra("goodsId", 0));

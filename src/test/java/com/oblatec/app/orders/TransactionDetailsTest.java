@@ -154,6 +154,10 @@ public class TransactionDetailsTest {
         Intent ship = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ReturnLogisticsActivity.class.getName(), ship.getComponent().getClassName());
         assertFalse(ship.getBooleanExtra("isSeller", true));
+        assertEquals("取消退货申请", label(a.tvCancel));
+        TestSupport.click(a.tvCancel);
+        reloaded(a);
+        assertEquals(0, received.afterId);
 
         OrderApi.Order cancel = Orders.after(Orders.order(buyer, seller, "卖家取消", 1), seller, 1, 1);
         assertLabels(open(cancel, buyer), "卖家申请取消订单", "拒绝取消订单", "同意取消订单");

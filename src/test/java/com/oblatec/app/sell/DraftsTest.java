@@ -139,6 +139,9 @@ public class DraftsTest {
         StubServer server = TestSupport.server();
         Store.User user = TestSupport.signIn("13800000001");
         SellApi.Goods onSale = goods(server, user, SellApi.ON_SALE, "在售轮毂", 1);
+        onSale.manyGoodsId = "501";
+        onSale.fittingNumber = "5G0601025";
+        onSale.materialQuality = "1";
         DraftsDetailsActivity a = open(onSale, "onSale");
         assertEquals("下架商品", ((TextView) a.findViewById(R.id.tv_confirm)).getText().toString());
         a.findViewById(R.id.tv_confirm).performClick();
@@ -152,6 +155,8 @@ public class DraftsTest {
         waitForResult(b);
         assertEquals(SellApi.TO_REVIEW, server.sell.get(offShelf.goodsId).status);
         assertEquals(280.0, server.sell.get(offShelf.goodsId).price, 0);
+        assertEquals("5G0601025", server.sell.get(offShelf.goodsId).fittingNumber);
+        assertEquals("1", server.sell.get(offShelf.goodsId).materialQuality);
 
         SellApi.Goods other = goods(server, user, SellApi.ON_SALE, "要删的", 1);
         DraftsDetailsActivity c = open(other, "onSale");
