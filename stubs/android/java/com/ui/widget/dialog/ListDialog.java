@@ -9,8 +9,9 @@ import android.view.WindowManager;
 import com.oblatec.app.R;
 
 /**
- * The bottom list dialog: a title (tv_title), a close button (iv_close) and a list
- * (recyclerviewDialog) that the caller fills.
+ * Stand-in for the bottom list dialog com.ui.widget.dialog.ListDialog (not in the first commit,
+ * can't be had): a title (tv_title), a close button (iv_close) and a list (recyclerviewDialog) that
+ * the caller fills.
  */
 public class ListDialog extends Dialog {
 

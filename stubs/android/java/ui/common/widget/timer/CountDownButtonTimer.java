@@ -4,8 +4,9 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 
 /**
- * Counts a button down: disabled and showing the seconds left, enabled again with its own text at
- * the end.
+ * Stand-in for the button timer ui.common.widget.timer.CountDownButtonTimer (not in the first
+ * commit, can't be had): counts a button down, disabled and showing the seconds left, enabled again
+ * with its own text at the end.
  */
 public class CountDownButtonTimer extends CountDownTimer {
     private Button button;

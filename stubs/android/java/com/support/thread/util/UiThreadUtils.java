@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs work on the UI thread: at once when called there, otherwise posted to the main looper.
+ * Stand-in for the UI-thread helper com.support.thread.util.UiThreadUtils (not in the first commit,
+ * can't be had): runs work on the UI thread, at once when called there, otherwise posted to the
+ * main looper.
  */
 public class UiThreadUtils {
     private static final Handler handler = new Handler(Looper.getMainLooper());
