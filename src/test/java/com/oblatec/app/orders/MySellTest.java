@@ -20,6 +20,7 @@ import com.oblatec.app.activity.ReturnLogisticsActivity;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
+import com.oblatec.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 /** Job C7: the seller's goods (MySellActivity): counts, tabs, the sold orders' actions, the goods lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +47,7 @@ public class MySellTest {
 
     @Test
     public void countsTabsAndTheSoldOrdersActions() {
-        TestSupport.server();
+        StubServer server = TestSupport.server();
         Store.User buyer = Orders.user("13877770002");
         Store.User seller = TestSupport.signIn("13877770001");
         OrderApi.Order toShip = Orders.order(buyer, seller, "待发货件", 1);
@@ -50,6 +55,8 @@ public class MySellTest {
         SellApi.Goods onSale = TestSupport.goods(seller.userId, "在售件", 300);
         SellApi.Goods toReview = TestSupport.goods(seller.userId, "审核件", 300);
         toReview.status = SellApi.TO_REVIEW;
+        server.buy.footprints.put(buyer.userId, new ArrayList<>(List.of(onSale.goodsId, onSale.goodsId)));
+        server.buy.collections.put(buyer.userId, new LinkedHashSet<>(Set.of(onSale.goodsId)));
 
         MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
         TestSupport.waitFor("the counts", () -> "2".equals(a.tvSoldCount.getText().toString()));
@@ -88,7 +95,10 @@ public class MySellTest {
         assertEquals(View.GONE, a.ivSold.getVisibility());
         layout(a);
         TestSupport.waitFor("the goods on sale", () -> a.onSaleFragment.listBeans.size() == 1);
-        row(a.onSaleFragment.recyclerview, "在售件").performClick();
+        row = row(a.onSaleFragment.recyclerview, "在售件");
+        assertNotNull(findText(row.findViewById(R.id.tv_browseCount), "2"));
+        assertNotNull(findText(row.findViewById(R.id.tv_collectionCount), "1"));
+        row.performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(onSale.goodsId, details.getLongExtra("goodsId", 0));
