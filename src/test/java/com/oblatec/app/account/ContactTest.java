@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.oblatec.app.R;
+import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.ContactActivity;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class ContactTest {
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
         assertEquals("联系我们", activity.tvTitle.getText().toString());
         assertEquals(View.GONE, activity.ivRight.getVisibility());
-        click(activity, R.id.iv_back);
+        click(TestSupport.findText(activity.getWindow().getDecorView(), "返回"));
         assertTrue(activity.isFinishing());
     }
 }

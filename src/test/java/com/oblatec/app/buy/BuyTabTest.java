@@ -70,9 +70,9 @@ public class BuyTabTest {
         TestSupport.waitFor("no body goods for the Golf", () -> tab.goodsData.isEmpty());
         assertEquals(View.GONE, tab.llModification.getVisibility());
 
-        click(tab.view.findViewById(R.id.iv_search));
+        click(TestSupport.findText(tab.view, "搜索"));
         started(home, SearchActivity.class);
-        click(tab.view.findViewById(R.id.iv_message));
+        click(TestSupport.findText(tab.view, "消息"));
         started(home, InformationActivity.class);
     }
 }

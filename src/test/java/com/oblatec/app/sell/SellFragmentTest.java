@@ -176,6 +176,11 @@ public class SellFragmentTest {
         TestSupport.server();
         TestSupport.signIn("13800000001");
         SellFragment f = start();
+        StringBuilder hints = new StringBuilder();
+        for (TextView choice : new TextView[] {f.tvFirst, f.tvSecond, f.tvThird, f.tvFore, f.tv_materialQuality, f.tv_part_no}) {
+            hints.append(choice.getHint()).append(' ');
+        }
+        assertEquals("请选择品牌 请选择车型 请选择型号 请选择配件大类 请选择工艺 请选择配件号 ", hints.toString());
         View release = f.view.findViewById(R.id.tv_release);
         clickForToast(release, "请输入商品标题");
         f.etGoodsName.setText("轮毂");

@@ -82,7 +82,7 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
         String channel = push.getStringExtra(EXTRA_CHANNEL);
         int icon = context.getApplicationInfo().icon;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel == null ? "default" : channel)
-                .setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
+                .setSmallIcon(icon != 0 ? icon : com.oblatec.app.R.mipmap.icon_notification)
                 .setContentTitle(push.getStringExtra(EXTRA_TITLE))
                 .setContentText(push.getStringExtra(EXTRA_CONTENT))
                 .setContentIntent(tap)
