@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric its package is instrumented, which makes System.loadLibrary a no-op.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "face.verify.cloud")
 public class FaceVerifyTest {
     private static final String VALID_ID = "11010519491231002X";
     private StubServer server;
