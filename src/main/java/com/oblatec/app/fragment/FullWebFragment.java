@@ -131,7 +131,7 @@ public class FullWebFragment extends BaseFragment {
                     startActivity(new Intent(getActivity(), GoodsDetailsActivity.class)
                             .putExtra("isUser", true)
                             .putExtra("goodsId", Long.parseLong(bean.getGoodsId() + ""))
-                            .putExtra("type", 0)
+                            .putExtra("type", "0")
                             .putExtra("sysInfoStatus", bean.getSysInfoStatus() + "")
                             .putExtra("price", bean.getPrice())
                     );

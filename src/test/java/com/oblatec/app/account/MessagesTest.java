@@ -109,4 +109,16 @@ public class MessagesTest {
         assertEquals("3", next.getStringExtra("type"));
         assertEquals("45.50", next.getStringExtra("price"));
     }
+
+    @Test
+    public void route4OpensTheGoodsPageOfTypeZero() {
+        InformationActivity info = Robolectric.buildActivity(InformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class).putExtra("type", 1)).setup().get();
+        FullWebFragment page = (FullWebFragment) info.fragmentList.get(0);
+        ((FullWebFragment.MyJavascriptInterface) shadowOf(page.webview).getJavascriptInterface("android"))
+                .goToTradeDetails("{\"goodsId\":5,\"price\":\"99.00\",\"sysInfoStatus\":4,\"operType\":\"text\"}");
+        GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                started(info, GoodsDetailsActivity.class)).setup().get();
+        assertTrue(details.url, details.url.endsWith("goodsId=5&type=0&infoStatus=4"));
+    }
 }
