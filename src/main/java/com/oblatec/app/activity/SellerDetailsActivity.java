@@ -1,11 +1,14 @@
 package com.oblatec.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.oblatec.app.R;
+import com.oblatec.app.bean.GoodsBean;
 
 public class SellerDetailsActivity extends WebViewActivity {
 
@@ -30,6 +33,11 @@ public class SellerDetailsActivity extends WebViewActivity {
 
         @JavascriptInterface
         public void goToGoodsDetails(String str) {
+            GoodsBean bean = new Gson().fromJson(str, GoodsBean.class);
+            startActivity(new Intent(SellerDetailsActivity.this, GoodsDetailsActivity.class)
+                    .putExtra("goodsId", bean.getGoodsId())
+                    .putExtra("type", bean.getMessageId())
+                    .putExtra("price", bean.getPrice()));
             finish();
         }
 

@@ -138,4 +138,17 @@ public class GoodsDetailsTest {
         seller.new MyJavascriptInterface().goToGoodsDetails("{}");
         assertTrue(seller.isFinishing());
     }
+
+    @Test
+    public void aGoodsTappedOnTheSellerPageOpens() {
+        SellerDetailsActivity seller = Robolectric.buildActivity(SellerDetailsActivity.class,
+                new Intent().putExtra("url", "http://h5.example/seller?userId=1001")).setup().get();
+        ((SellerDetailsActivity.MyJavascriptInterface) org.robolectric.Shadows.shadowOf(seller.webview).getJavascriptInterface("android"))
+                .goToGoodsDetails("{\"goodsId\":" + goods.goodsId + ",\"messageId\":\"0\",\"price\":\"300\"}");
+        Intent details = started(seller, GoodsDetailsActivity.class);
+        assertEquals(goods.goodsId, details.getLongExtra("goodsId", 0));
+        assertEquals("0", details.getStringExtra("type"));
+        assertEquals("300", details.getStringExtra("price"));
+        assertTrue(seller.isFinishing());
+    }
 }
