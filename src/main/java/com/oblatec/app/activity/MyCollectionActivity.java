@@ -2,6 +2,8 @@ package com.oblatec.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -151,6 +153,7 @@ public class MyCollectionActivity extends BaseActivity {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(Constants.URL);
         builder.addConverterFactory(GsonConverterFactory.create());
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         Retrofit retrofit = builder.build();
         // A new Retrofit client is built for every page request.
         RetrofitService service = retrofit.create(RetrofitService.class);

@@ -6,6 +6,10 @@ import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.GoodsDetailsActivity;
@@ -20,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Job B9: my collection through Retrofit, paged ten at a time, newest first; cancel a row.
@@ -56,5 +62,28 @@ public class MyCollectionTest {
 
         click(TestSupport.row(activity.recyclerview, 0));
         assertEquals("110.0", started(activity, GoodsDetailsActivity.class).getStringExtra("price"));
+    }
+
+    @Test
+    public void pagesReachTheListOnTheMainThread() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13900010004");
+        Set<Long> mine = new LinkedHashSet<>();
+        for (int i = 1; i <= 12; i++) {
+            mine.add(Buy.goods(server, "1001", "主线程测试件" + i, i).goodsId);
+        }
+        server.buy.collections.put(user.userId, mine);
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        TestSupport.waitFor("the first page", () -> activity.listBeans.size() == 10);
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                threads.add(Thread.currentThread());
+            }
+        });
+        activity.smartrefresh.autoLoadMore();
+        TestSupport.waitFor("the second page shown", () -> !threads.isEmpty());
+        assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
     }
 }
