@@ -109,6 +109,7 @@ public class PayWayActivity extends BaseActivity {
         // isZFB becomes true only after the user is sent out to a browser or a mini program.
         // Coming back to this screen then starts status polling.
         if (isZFB) {
+            mHandler.removeCallbacks(mTimeCounterRunnable);
             mTimeCounterRunnable.run();
         }
     }

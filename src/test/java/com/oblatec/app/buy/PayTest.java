@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs B10 (confirm the order) and B11 (pay: amounts, coupon, the billing stand-in, which
@@ -146,5 +150,20 @@ public class PayTest {
         TestSupport.signIn("13900005004");
         Robolectric.buildActivity(PayWayActivity.class, placeOrder()).setup();
         assertEquals("收货地址不能为空", toast());
+    }
+
+    @Test
+    public void backAgainFromPayingKeepsOnePollingLoop() {
+        ActivityController<PayWayActivity> controller = Robolectric.buildActivity(PayWayActivity.class, placeOrder()).setup();
+        PayWayActivity way = controller.get();
+        way.cb_zfb.setChecked(true);
+        click(way, R.id.btn_buy);
+        TestSupport.waitFor("the pay page", () -> way.isZFB);
+        controller.pause().resume().pause().resume();
+        // the main queue holds one next poll, not one per resume
+        List<String> queue = new ArrayList<>();
+        Looper.getMainLooper().dump(queue::add, "");
+        String poll = "callback=" + way.mTimeCounterRunnable.getClass().getName() + " ";
+        assertEquals(1, queue.stream().filter(line -> line.contains(poll)).count());
     }
 }
