@@ -870,9 +870,8 @@ public class DraftsDetailsActivity extends BaseActivity {
                 for (int i = 0; i < dataBeanList.size(); i++) {
                     FittingAttributeListBean fa = dataBeanList.get(i);
                     // Attributes with required == 0 are mandatory, matching the marker shown in
-                    // the list. Only the first value entry's attributeValue is checked, whatever
-                    // the attribute type.
-                    if (fa.getRequired() == 0 && TextUtils.isEmpty(fa.getAppFittingTemplateValueDTOList().get(0).getAttributeValue())) {
+                    // the list. A select attribute's value is its chosen option's.
+                    if (fa.getRequired() == 0 && TextUtils.isEmpty(fa.getChosenValue())) {
                         isNext = false;
                         if (fa.getAttributeType() != 0) {
                             toastContent = "请输入" + fa.getAttributeName();

@@ -40,6 +40,22 @@ public class FittingAttributeListBean {
     }
 
     /**
+     * The attribute's value: for a select attribute the chosen (flag "1") option's, null when none
+     * is chosen; else element 0's.
+     */
+    public String getChosenValue() {
+        if (attributeType != 0) {
+            return appFittingTemplateValueDTOList.get(0).getAttributeValue();
+        }
+        for (AppFittingTemplateValueDTOListBean value : appFittingTemplateValueDTOList) {
+            if ("1".equals(value.getFlag())) {
+                return value.getAttributeValue();
+            }
+        }
+        return null;
+    }
+
+    /**
      * One value of an attribute: flag "1" marks the chosen option; rangeStart..rangeEnd bound a
      * number attribute.
      */

@@ -1056,14 +1056,14 @@ public class SellFragment extends BaseFragment {
             // Only required attributes with a value are sent as options. Optional ones are left
             // out even if they are filled in.
             if (fittingAttributeListBean.getRequired() == 0) {//必选
-                if (TextUtils.isEmpty(fittingAttributeListBean.getAppFittingTemplateValueDTOList().get(0).getAttributeValue())) {
+                if (TextUtils.isEmpty(fittingAttributeListBean.getChosenValue())) {
                     showToast("请" + (fittingAttributeListBean.getAttributeType() == 0 ? "选择" : "输入") + fittingAttributeListBean.getAttributeName());
                     isNext = false;
                 } else {
                     opions = new FittingNumberListRequest.Opions();
                     opions.setFittingTemplateAttributeId(fittingAttributeListBean.getAttributeId());
                     opions.setFittingTemplateAttributeName(fittingAttributeListBean.getAttributeName());
-                    opions.setFittingTemplateAttributeValue(fittingAttributeListBean.getAppFittingTemplateValueDTOList().get(0).getAttributeValue());
+                    opions.setFittingTemplateAttributeValue(fittingAttributeListBean.getChosenValue());
                     opionsList.add(opions);
                 }
 
@@ -1229,9 +1229,9 @@ public class SellFragment extends BaseFragment {
             for (int i = 0; i < dataBeanList.size(); i++) {//选择属性
                 FittingAttributeListBean fittingAttributeListBean = dataBeanList.get(i);
                 // A required value of 0 means the attribute is mandatory, matching the "must"
-                // marker in the list. The value is always read from element 0 of the value list.
+                // marker in the list. A select attribute's value is its chosen option's.
                 if (fittingAttributeListBean.getRequired() == 0) {//必选
-                    if (TextUtils.isEmpty(fittingAttributeListBean.getAppFittingTemplateValueDTOList().get(0).getAttributeValue())) {
+                    if (TextUtils.isEmpty(fittingAttributeListBean.getChosenValue())) {
                         showToast("请" + (fittingAttributeListBean.getAttributeType() != 0 ? "输入" : "选择") + fittingAttributeListBean.getAttributeName());
                         return;
                     }

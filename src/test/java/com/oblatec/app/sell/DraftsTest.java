@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -209,5 +210,18 @@ public class DraftsTest {
         assertEquals("/sdcard/a.jpg", a.selectedPhotoList.get(1).path);
         assertEquals("/sdcard/b.jpg", a.selectedPhotoList.get(2).path);
         assertNull(a.selectedPhotoList.get(3).path);
+    }
+
+    @Test
+    public void aRequiredSelectAttributeLeftUnchosenIsAskedFor() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13800000001");
+        SellApi.Goods draft = goods(server, user, SellApi.DRAFT, "未选尺寸", 1);
+        draft.attributes = JsonParser.parseString("[{attributeId:1,attributeName:'尺寸',attributeType:0,required:0,"
+                + "appFittingTemplateValueDTOList:[{attributeValue:'17英寸',flag:'0'},{attributeValue:'18英寸',flag:'0'}]}]").getAsJsonArray();
+        DraftsDetailsActivity a = open(draft, "draft");
+        TestSupport.click(a, R.id.tv_confirm);
+        assertEquals("请选择尺寸", TestSupport.toast());
+        assertEquals(SellApi.DRAFT, draft.status);
     }
 }

@@ -90,8 +90,8 @@ public class SellFragmentTest {
         assertEquals("40", ((TextView) row(f.recyclerview, 2).findViewById(R.id.tv_title)).getText().toString());
 
         f.view.findViewById(R.id.ll_part_no).performClick();
-        pick("选择配件号", "大众原厂17寸轮毂");
-        assertEquals("5G0601025", f.tv_part_no.getText().toString());
+        pick("选择配件号", "大众原厂18寸轮毂");
+        assertEquals("5G0601025AB", f.tv_part_no.getText().toString());
         f.etDescription.setText("拆车件，九成新");
         f.etPrice.setText("800");
         addPhotos(f, photo(host, "front"), photo(host, "side"));
@@ -104,7 +104,7 @@ public class SellFragmentTest {
         assertEquals(user.userId, goods.sellerId);
         assertEquals("高尔夫17寸轮毂", goods.goodsName);
         assertEquals(111, goods.vehicleThirdId);
-        assertEquals("501", goods.manyGoodsId);
+        assertEquals("502", goods.manyGoodsId);
         assertEquals("0", goods.materialQuality);
         assertEquals(2, goods.pictures().size());
         assertEquals("轮毂轮胎 轮毂", next.getStringExtra("type"));
