@@ -42,6 +42,7 @@ import com.oblatec.app.bean.ManyGoodsDetailBean;
 import com.oblatec.app.fragment.PartsFragment;
 import com.oblatec.app.net.MyCallBack;
 import com.oblatec.app.net.NetClient;
+import com.oblatec.app.response.CommentListResponse;
 import com.oblatec.app.response.ManyGoodsDetailResponse;
 import com.oblatec.app.response.VehicleTemplateInfoResponse;
 import com.oblatec.app.utils.GlidUtils;
@@ -86,7 +87,7 @@ public class ProductDetailsDialogActivity extends BaseActivity {
     public int totalPage = 1;
     public int page = 10;
     public List<ManyGoodsDetailResponse.DataBean.GoodsListBean> goodsData = new ArrayList<>();
-    public List<ManyGoodsDetailResponse.DataBean.GoodsListBean> commentData = new ArrayList<>();
+    public List<CommentListResponse.DataBean> commentData = new ArrayList<>();
     public CommonAdapter commentAdapter;
     public CommonAdapter goodsAdapter;
     public List<Fragment> fragmentList = new ArrayList<>();
@@ -112,19 +113,23 @@ public InfomationPagerAdapter infomationPagerAdapter;
     }
 
     /**
-     * The comment list's row binder is empty, so rows show only the static content of item_parts.
+     * Comment rows are bound as in GoodsOfficialActivity: avatar, name, text, praise icon and count.
      */
     private void initCommentRecycle() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         commentRecyclerview.setLayoutManager(linearLayoutManager);
         commentRecyclerview.setHasFixedSize(true);
-        commentAdapter = new CommonAdapter<ManyGoodsDetailResponse.DataBean.GoodsListBean>(this, R.layout.item_parts, commentData);
+        commentAdapter = new CommonAdapter<CommentListResponse.DataBean>(this, R.layout.item_comment, commentData);
         commentRecyclerview.setAdapter(commentAdapter);
-        commentAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
+        commentAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<CommentListResponse.DataBean>() {
             @Override
-            public void setItemData(CommonViewHolder cvh, ManyGoodsDetailResponse.DataBean.GoodsListBean o) {
-
+            public void setItemData(CommonViewHolder cvh, CommentListResponse.DataBean o) {
+                GlidUtils.showCircle(ProductDetailsDialogActivity.this, o.getHeadImageUrl(), (ImageView) cvh.getView(R.id.iv_image));
+                ((TextView) cvh.getView(R.id.tv_name)).setText(o.getUsername());
+                ((TextView) cvh.getView(R.id.tv_comment)).setText(o.getContent());
+                ((TextView) cvh.getView(R.id.tv_zan_num)).setText("" + o.getPraiseCount());
+                ((ImageView) cvh.getView(R.id.iv_zan)).setBackgroundResource(o.isPraiseBoolean() ? R.mipmap.icon_zan_dwon : R.mipmap.icon_zan_up);
             }
         });
 
@@ -243,6 +248,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
+                finish();
                 break;
             case R.id.tv_onSale:
                 tvOnSale.setTextColor(Color.parseColor("#231815"));
@@ -300,6 +306,9 @@ public InfomationPagerAdapter infomationPagerAdapter;
                         goodsAdapter.notifyDataSetChanged();
 
                         //评论列表
+                        commentData.clear();
+                        commentData.addAll(manyGoodsDetailResponse.getData().getManyGoodsCommentList());
+                        commentAdapter.notifyDataSetChanged();
                         tvComment.setText("评论·"+manyGoodsDetailResponse.getData().getManyGoodsCommentList().size());
                     }
                 });

@@ -125,4 +125,17 @@ public class PartsTest {
         assertEquals(1, photos.viewPager.getCurrentItem());
         assertEquals("2/3", ((TextView) photos.findViewById(R.id.tv_index)).getText().toString());
     }
+
+    @Test
+    public void theDialogVariantListsItsCommentsAndItsBackArrowCloses() {
+        ProductDetailsDialogActivity dialog = Robolectric.buildActivity(ProductDetailsDialogActivity.class,
+                new Intent().putExtra("manyGoodsId", "501")).setup().get();
+        TestSupport.waitFor("the comments", () -> !dialog.commentData.isEmpty());
+        View row = TestSupport.row(dialog.commentRecyclerview, 0);
+        assertEquals(dialog.commentData.get(0).getContent(), ((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(dialog.commentData.get(0).getUsername(), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(dialog.tvComment.getText().toString().endsWith("·" + dialog.commentData.size()));
+        click(dialog, R.id.iv_back);
+        assertTrue(dialog.isFinishing());
+    }
 }
