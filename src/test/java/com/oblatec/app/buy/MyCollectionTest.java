@@ -71,7 +71,7 @@ public class MyCollectionTest {
         Store.User user = TestSupport.signIn("13900010004");
         Set<Long> mine = new LinkedHashSet<>();
         for (int i = 1; i <= 12; i++) {
-            mine.add(Buy.goods(server, "1001", "主线程测试件" + i, i).goodsId);
+            mine.add(TestSupport.goods("1001", "主线程测试件" + i, i).goodsId);
         }
         server.buy.collections.put(user.userId, mine);
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
