@@ -332,22 +332,28 @@ public class BuyApi {
         long pageSize = call.longParam("pageSize", 10);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (SellApi.Goods g : Store.page(found, currPage, pageSize)) {
-            User seller = store.usersById.get(g.sellerId);
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", g.goodsId);
+            Map<String, Object> row = goodsRow(call, g);
             row.put("goodsId", g.goodsId);
-            row.put("goodsName", g.goodsName);
-            row.put("price", money(g.price));
-            row.put("image", g.firstImageUrl(call));
-            row.put("appUserId", g.sellerId);
-            row.put("appUserName", seller.nickName);
-            row.put("headImage", seller.imagUrl);
             row.put("regularAddressInfo", region(g.sellerId));
             row.put("fittingTemplateFirst", g.fittingFirstName);
             row.put("fittingTemplateSecond", g.fittingSecondName);
             rows.add(row);
         }
         return pageData(currPage, pageSize, found.size(), rows);
+    }
+
+    /** A goods as the lists show it: id, name, price, first picture and its seller. */
+    private Map<String, Object> goodsRow(Call call, SellApi.Goods g) {
+        User seller = store.usersById.get(g.sellerId);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", g.goodsId);
+        row.put("goodsName", g.goodsName);
+        row.put("price", money(g.price));
+        row.put("image", g.firstImageUrl(call));
+        row.put("appUserId", g.sellerId);
+        row.put("appUserName", seller.nickName);
+        row.put("headImage", seller.imagUrl);
+        return row;
     }
 
     private Object collectionList(Call call) {
@@ -573,16 +579,7 @@ public class BuyApi {
             if (!g.firstImageUrl(call).isEmpty()) {
                 images.add(g.firstImageUrl(call));
             }
-            User seller = store.usersById.get(g.sellerId);
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", g.goodsId);
-            row.put("goodsName", g.goodsName);
-            row.put("price", money(g.price));
-            row.put("image", g.firstImageUrl(call));
-            row.put("appUserId", g.sellerId);
-            row.put("appUserName", seller.nickName);
-            row.put("headImage", seller.imagUrl);
-            goodsList.add(row);
+            goodsList.add(goodsRow(call, g));
         }
         // the parameters, four to a page of the parameter pager
         List<List<Map<String, String>>> pages = new ArrayList<>();

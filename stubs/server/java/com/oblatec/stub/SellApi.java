@@ -177,13 +177,13 @@ public class SellApi {
     }
 
     public void register() {
-        server.open("carport/vehicleFirst", call -> level(vehicles, 0, call));
-        server.open("carport/vehicleSecond", call -> level(vehicles, parent(vehicles, call.required("id"), 1), call));
-        server.open("carport/vehicleThird", call -> level(vehicles, parent(vehicles, call.required("id"), 2), call));
+        server.open("carport/vehicleFirst", call -> level(vehicles, 0, "vehicleModelName", call));
+        server.open("carport/vehicleSecond", call -> level(vehicles, parent(vehicles, call.required("id"), 1), "vehicleModelName", call));
+        server.open("carport/vehicleThird", call -> level(vehicles, parent(vehicles, call.required("id"), 2), "vehicleModelName", call));
         server.user("carport/addVehicle", this::addVehicle);
-        server.open("sellergoods/vehicleFittingFirst", call -> fittingLevel(0, call));
+        server.open("sellergoods/vehicleFittingFirst", call -> level(fittings, 0, "vehicleFittingName", call));
         server.open("sellergoods/vehicleFittingSecond",
-                call -> fittingLevel(parent(fittings, call.required("fittingFirstId"), 1), call));
+                call -> level(fittings, parent(fittings, call.required("fittingFirstId"), 1), "vehicleFittingName", call));
         server.open("sellergoods/fittingTemplateAttributeForSecondId", this::template);
         server.open("manyGoods/fittingNumberList", this::fittingNumberList);
         server.user("sellergoods/issueGoods", this::issueGoods);
@@ -309,27 +309,14 @@ public class SellApi {
         return d;
     }
 
-    private List<Map<String, Object>> level(Map<Integer, Node> map, int parentId, Call call) {
+    /** The catalogue's entries under parentId, the name under nameKey. */
+    private List<Map<String, Object>> level(Map<Integer, Node> map, int parentId, String nameKey, Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Node n : map.values()) {
             if (n.parentId == parentId) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", n.id);
-                item.put("vehicleModelName", n.name);
-                item.put("image", fileUrl(call, n.imageId));
-                list.add(item);
-            }
-        }
-        return list;
-    }
-
-    private List<Map<String, Object>> fittingLevel(int parentId, Call call) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Node n : fittings.values()) {
-            if (n.parentId == parentId) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", n.id);
-                item.put("vehicleFittingName", n.name);
+                item.put(nameKey, n.name);
                 item.put("image", fileUrl(call, n.imageId));
                 list.add(item);
             }
