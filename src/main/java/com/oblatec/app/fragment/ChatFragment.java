@@ -128,6 +128,7 @@ public class ChatFragment extends BaseFragment {
         titleBar.setTitle("举报", ITitleBarLayout.POSITION.RIGHT);
 
         titleBar.setLeftIcon(R.mipmap.icon_back);
+        titleBar.setTitle("返回", ITitleBarLayout.POSITION.LEFT);
         titleBar.setBackgroundColor(Color.parseColor("#ffffff"));
 
         MessageLayout messageLayout = mChatLayout.getMessageLayout();

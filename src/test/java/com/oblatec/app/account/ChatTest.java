@@ -88,6 +88,7 @@ public class ChatTest {
         assertEquals("举报成功", toast());
         assertFalse(report.isShowing());
 
+        assertNotNull(TestSupport.findText(layout.getTitleBar(), "返回"));
         chat.chatFragment.mTitleBar.getChildAt(0).performClick();
         assertTrue(chat.isFinishing());
     }

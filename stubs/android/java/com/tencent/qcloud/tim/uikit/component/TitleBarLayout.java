@@ -38,6 +38,7 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         mLeftGroup.setGravity(Gravity.CENTER_VERTICAL);
         mLeftIcon = new ImageView(context);
         mLeftTitle = new TextView(context);
+        mLeftTitle.setTextColor(0xff000000);
         mLeftGroup.addView(mLeftIcon, new LayoutParams(height, height));
         mLeftGroup.addView(mLeftTitle);
         mCenterTitle = new TextView(context);
