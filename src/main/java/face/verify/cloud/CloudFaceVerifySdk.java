@@ -437,8 +437,9 @@ public class CloudFaceVerifySdk {
     }
 
     /**
-     * Resets the per-session counters and restores colorMode and lightScore to their defaults. The
-     * other thresholds keep whatever the last config fetch stored on this shared instance.
+     * Resets the per-session counters and the token and config flags, and restores colorMode and
+     * lightScore to their defaults. The other thresholds keep whatever the last config fetch stored
+     * on this shared instance.
      */
     public final void initConfig() {
         this.retryCount = 0;
@@ -446,6 +447,8 @@ public class CloudFaceVerifySdk {
         SdkLog.d("WbCloudFaceVerifySdk", "initConfig retryCount=" + this.retryCount + "; controlCount=" + this.controlCount);
         this.colorMode = "black";
         this.lightScore = "150";
+        this.tokenReceived = false;
+        this.configFetched = false;
     }
 
     /**
@@ -1620,7 +1623,9 @@ public class CloudFaceVerifySdk {
             // For example, token abc with errorCode 0 appends ;tk=abc;ec=0. The combined string
             // replaces the device info in Param before the request is sent.
             String tokenInfo = ";tk=" + this.token + ";ec=" + this.errorCode;
-            String fullDeviceInfo = deviceInfo + tokenInfo;
+            // The IPv4 retry comes back here with the fields already appended; they are replaced,
+            // not added twice.
+            String fullDeviceInfo = (deviceInfo.contains(";tk=") ? deviceInfo.substring(0, deviceInfo.indexOf(";tk=")) : deviceInfo) + tokenInfo;
             SdkLog.d("WbCloudFaceVerifySdk", "deviceInfo=" + fullDeviceInfo);
             Param.setDeviceInfo(fullDeviceInfo);
             LoginRequest.requestLogin(this.httpClient,

@@ -110,6 +110,7 @@ public class NetClient {
                         mCallback.onFailure(baseResponse.getMsg());
                     }
                 } else {
+                    response.close();
                     mCallback.onFailure(Constants.NET_ERROR);
                 }
             }
@@ -182,6 +183,7 @@ public class NetClient {
                         }
                     }
                 } else {
+                    response.close();
                     mCallback.onFailure(Constants.NET_ERROR);
                 }
             }

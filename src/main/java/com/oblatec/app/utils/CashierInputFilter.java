@@ -19,7 +19,7 @@ public class CashierInputFilter implements InputFilter {
     public static final int MAX_VALUE = Integer.MAX_VALUE;
 
     public CashierInputFilter() {
-        mPattern = Pattern.compile("([0-9]|\\.)*");
+        mPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CashierInputFilter implements InputFilter {
         boolean numExit = matcher.matches();
         if (dotExit) {
             if (!numExit) return "";
-            if (POINTER.equals(source.toString())) return "";
+            if (sourceText.contains(POINTER)) return "";
             // With "12.34" the dot is at 2, and typing at the end gives dend 5, so 5 - 2 = 3 > 2
             // and the input is rejected.
             if (dend - destText.indexOf(POINTER) > POINTER_LENGTH) {

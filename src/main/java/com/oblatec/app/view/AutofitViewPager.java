@@ -69,6 +69,12 @@ public class AutofitViewPager extends ViewPager {
         }
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Without this, a drag that starts over a child is still taken for paging.
+        return scrollable && super.onInterceptTouchEvent(ev);
+    }
+
     public void setScrollble(boolean scroll) {
         this.scrollable = scroll;
     }

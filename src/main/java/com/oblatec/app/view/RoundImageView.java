@@ -29,6 +29,7 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, int cornerRadius) {
         this(context, null);
         this.cornerRadius = cornerRadius;
+        topLeftRadius = bottomLeftRadius = topRightRadius = bottomRightRadius = cornerRadius;
     }
 
     public RoundImageView(Context context, int topLeftRadius, int bottomLeftRadius, int topRightRadius, int bottomRightRadius) {
@@ -112,6 +113,7 @@ public class RoundImageView extends ImageView {
                         break;
                 }
             }
+            a.recycle();
         }
     }
 

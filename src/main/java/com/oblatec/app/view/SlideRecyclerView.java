@@ -112,6 +112,7 @@ public class SlideRecyclerView extends RecyclerView {
         ViewGroup preSlidingView;
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 releaseVelocityTracker();
                 break;
             case MotionEvent.ACTION_DOWN:
@@ -126,7 +127,13 @@ public class SlideRecyclerView extends RecyclerView {
                 this.slidingPosition = findPositionAt(x, y);
                 if (this.slidingPosition != -1) {
                     preSlidingView = this.slidingView;
-                    this.slidingView = (ViewGroup) getChildAt(this.slidingPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    View row = getChildAt(this.slidingPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    if (!(row instanceof ViewGroup)) {
+                        // A row that is not a ViewGroup cannot slide, as a touch between rows.
+                        this.slidingPosition = -1;
+                        break;
+                    }
+                    this.slidingView = (ViewGroup) row;
                     // Only one row stays open: touching a different row closes the previous one.
                     if (!(preSlidingView == null || this.slidingView == preSlidingView || preSlidingView.getScrollX() == 0)) {
                         preSlidingView.scrollTo(0, 0);
@@ -170,6 +177,7 @@ public class SlideRecyclerView extends RecyclerView {
         if (!this.isSliding || this.slidingPosition == -1) {
             closeMenu();
             releaseVelocityTracker();
+            this.isSliding = false;
             return super.onTouchEvent(event);
         }
         float x = event.getX();
@@ -177,6 +185,8 @@ public class SlideRecyclerView extends RecyclerView {
         int dx;
         int sDx;
         switch (event.getAction()) {
+            // A cancelled slide settles the row as a lifted finger does.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (this.menuWidth != -1) {
                     int scrollX = this.slidingView.getScrollX();

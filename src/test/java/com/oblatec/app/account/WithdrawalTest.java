@@ -118,6 +118,18 @@ public class WithdrawalTest {
     }
 
     @Test
+    public void aPastedAmountWithASecondDotIsRefused() {
+        WithdrawalActivity activity = open("520.5");
+        activity.etTxje.setText("1.2.3");
+        assertEquals("", activity.etTxje.getText().toString());
+        activity.etTxje.setText("12.5");
+        activity.etTxje.append("3.4");
+        assertEquals("12.5", activity.etTxje.getText().toString());
+        activity.etTxje.append("3");
+        assertEquals("12.53", activity.etTxje.getText().toString());
+    }
+
+    @Test
     public void confirmSignsTheAgreementThenTheSmsCodeWithdraws() {
         WithdrawalActivity activity = openWithCard();
         activity.etTxje.setText("100");

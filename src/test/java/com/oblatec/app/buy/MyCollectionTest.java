@@ -6,8 +6,12 @@ import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,7 @@ import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.GoodsDetailsActivity;
 import com.oblatec.app.activity.MyCollectionActivity;
+import com.oblatec.app.view.SlideRecyclerView;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -86,5 +92,35 @@ public class MyCollectionTest {
         activity.smartrefresh.autoLoadMore();
         TestSupport.waitFor("the second page shown", () -> !threads.isEmpty());
         assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+
+    @Test
+    public void aCancelledSlideSettlesTheRow() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13900010006");
+        Set<Long> mine = new LinkedHashSet<>();
+        mine.add(TestSupport.goods("1001", "滑动测试件", 10).goodsId);
+        server.buy.collections.put(user.userId, mine);
+        MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        TestSupport.waitFor("the list", () -> activity.listBeans.size() == 1);
+        SlideRecyclerView list = activity.recyclerview;
+        View row = TestSupport.row(list, 0);
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, 0, MotionEvent.ACTION_DOWN, 500);
+        touch(list, down, 100, MotionEvent.ACTION_MOVE, 480);
+        touch(list, down, 200, MotionEvent.ACTION_MOVE, 470);
+        assertEquals(30, row.getScrollX());
+        // A parent takes the touch over: the row settles as if the finger were lifted.
+        touch(list, down, 300, MotionEvent.ACTION_CANCEL, 470);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.computeScroll();
+        assertEquals(0, row.getScrollX());
+        assertFalse(list.isSliding);
+    }
+
+    private static void touch(View view, long down, long after, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(down, down + after, action, x, 20, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -37,6 +37,7 @@ public class RoundImageView extends ImageView{
     public RoundImageView(Context context,int radius) {
         this(context,null);
         this.radius = radius;
+        left_top_radius = left_bottom_radius = right_top_radius = right_bottom_radius = radius;
     }
 
     //四个角
@@ -90,6 +91,7 @@ public class RoundImageView extends ImageView{
                 right_bottom_radius=radius;
             }
         }
+        a.recycle();
     }
 
     @Override
