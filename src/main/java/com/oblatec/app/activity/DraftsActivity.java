@@ -124,7 +124,17 @@ public class DraftsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "sellergoods/draftGoodsList?currPage=" + currentPage + "&pageSize=" + page, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                smartrefresh.finishRefresh();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed later page is asked for again on the next load-more.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
+                        smartrefresh.finishRefresh();
+                        smartrefresh.finishLoadMore();
+                    }
+                });
                 closeProgressDialog();
                 showToast(error);
 
@@ -242,9 +252,10 @@ public class DraftsActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked. Any result of 200 reloads from page 1, whatever the
-        // request code.
+        // request code, and clears the no-more-data state as a refresh does.
         if (resultCode == 200) {
             currentPage = 1;
+            smartrefresh.setNoMoreData(false);
             getDraftGoods();
         }
     }

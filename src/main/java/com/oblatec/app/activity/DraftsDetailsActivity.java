@@ -321,7 +321,9 @@ public class DraftsDetailsActivity extends BaseActivity {
             // Two-column grid: the cells in the last row hide their bottom divider. With an even
             // count, the last two cells do this. With an odd count, only the lone last cell does,
             // and it also hides its side divider. For example, with 5 items only index 4 does so;
-            // with 6 items, indexes 4 and 5 do.
+            // with 6 items, indexes 4 and 5 do. A reused cell shows both dividers again first.
+            iv_bottom.setVisibility(View.VISIBLE);
+            iv_side.setVisibility(View.VISIBLE);
             if (dataBeanList.size() % 2 == 0) {
                 if ((commonViewHolder.getPosition() == dataBeanList.size() - 1) || (commonViewHolder.getPosition() == dataBeanList.size() - 2)) {
 
@@ -434,21 +436,23 @@ public class DraftsDetailsActivity extends BaseActivity {
             public void onResponse(String string) {
                 closeProgressDialog();
                 TemplateAttributeResponse templateAttributeResponse = new Gson().fromJson(string, TemplateAttributeResponse.class);
-                dataBeanList.clear();
-                dataBeanList.addAll(templateAttributeResponse.getData());
 
-                for (int i = 0; i < dataBeanList.size(); i++) {
-                    // For option attributes (type 0), the first value is preselected by setting
-                    // its flag to "1". The list and the picker treat the flagged value as the
-                    // current choice.
-                    if (dataBeanList.get(i).getAttributeType() == 0 && dataBeanList.get(i).getAppFittingTemplateValueDTOList() != null && dataBeanList.get(i).getAppFittingTemplateValueDTOList().size() > 0) {
-                        dataBeanList.get(i).getAppFittingTemplateValueDTOList().get(0).setFlag("1");
-                    }
-                }
-
+                // The adapter's list changes on the UI thread, just before it is told.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dataBeanList.clear();
+                        dataBeanList.addAll(templateAttributeResponse.getData());
+
+                        for (int i = 0; i < dataBeanList.size(); i++) {
+                            // For option attributes (type 0), the first value is preselected by
+                            // setting its flag to "1". The list and the picker treat the flagged
+                            // value as the current choice.
+                            if (dataBeanList.get(i).getAttributeType() == 0 && dataBeanList.get(i).getAppFittingTemplateValueDTOList() != null && dataBeanList.get(i).getAppFittingTemplateValueDTOList().size() > 0) {
+                                dataBeanList.get(i).getAppFittingTemplateValueDTOList().get(0).setFlag("1");
+                            }
+                        }
+
                         //获取成功
                         sellAdapter.notifyDataSetChanged();
                     }
@@ -1070,6 +1074,8 @@ public class DraftsDetailsActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        closeProgressDialog();
+                                        showToast("图片压缩失败");
                                     }
                                 })
                                 .launch();
@@ -1361,6 +1367,16 @@ public class DraftsDetailsActivity extends BaseActivity {
         thirdId = "";//型号
 
         foreId = -1;
+        fiveId = "";
+        firstName = "";
+        secondName = "";
+        thirdName = "";
+        foreName = "";
+        fiveName = "";
+        // The server's images and video go with the reset grid.
+        sellImageBeans.clear();
+        videoId = "";
+        videoPic = "";
 
         //手动重置控件info
         tvFirst.setText(null);

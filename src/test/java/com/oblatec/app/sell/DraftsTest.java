@@ -4,6 +4,7 @@ import static com.oblatec.app.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.DraftsActivity;
 import com.oblatec.app.activity.DraftsDetailsActivity;
 import com.oblatec.app.activity.ReleaseSuccessActivity;
+import com.oblatec.app.base.TuningApp;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
@@ -109,6 +111,32 @@ public class DraftsTest {
     }
 
     @Test
+    public void draftsListLoadsMoreAfterAFailedPageAndAfterAReload() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13900000032");
+        for (int i = 1; i <= 12; i++) {
+            goods(server, user, SellApi.DRAFT, "草稿" + i, 1);
+        }
+        DraftsActivity a = Robolectric.buildActivity(DraftsActivity.class).setup().get();
+        TestSupport.waitFor("page 1", () -> a.listBeans.size() == 10);
+        // page 2 fails once (the server refuses a stale token): the same page is asked for again
+        String token = TuningApp.token;
+        TuningApp.token = "stale";
+        a.smartrefresh.autoLoadMore();
+        TuningApp.token = token;
+        TestSupport.toast();
+        assertTrue(a.smartrefresh.autoLoadMore());
+        TestSupport.waitFor("page 2", () -> a.listBeans.size() == 12);
+        a.smartrefresh.autoLoadMore(); // the last page was reached
+
+        // a details screen's result reloads page 1, and load-more goes on from there
+        a.onActivityResult(200, 200, null);
+        TestSupport.waitFor("reloaded", () -> a.listBeans.size() == 10);
+        assertTrue(a.smartrefresh.autoLoadMore());
+        TestSupport.waitFor("page 2 again", () -> a.listBeans.size() == 12);
+    }
+
+    @Test
     public void aDraftIsEditedAndSavedOrPublished() {
         StubServer server = TestSupport.server();
         Store.User user = TestSupport.signIn("13800000001");
@@ -188,6 +216,24 @@ public class DraftsTest {
         assertEquals(0, server.sell.get(g.goodsId).flag);
         assertNull(server.sell.get(g.goodsId).videoId());
         assertEquals(1, server.sell.get(g.goodsId).pictures().size());
+    }
+
+    @Test
+    public void aResetDraftIsSavedWithoutItsOldVideoAndParts() {
+        StubServer server = TestSupport.server();
+        Store.User user = TestSupport.signIn("13800000001");
+        SellApi.Goods g = goods(server, user, SellApi.DRAFT, "重填", 2);
+        g.flag = 1;
+        g.images.add(image(server, 1, 2));
+        DraftsDetailsActivity a = open(g, "draft");
+        TestSupport.click(a, R.id.tv_cancel);
+        a.etGoodsName.setText("重填后");
+        a.findViewById(R.id.tv_save).performClick();
+        waitForResult(a);
+        SellApi.Goods saved = server.sell.get(g.goodsId);
+        assertEquals(0, saved.flag);
+        assertTrue(saved.images.isEmpty());
+        assertEquals(-1, saved.fittingSecondId);
     }
 
     @Test
