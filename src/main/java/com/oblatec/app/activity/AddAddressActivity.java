@@ -342,13 +342,13 @@ public class AddAddressActivity extends BaseActivity {
                 // addAddress then rejects.
                 sysAreaCounty = options2Items.size() > 0 && options2Items.get(options1).size() > 0 && options1Items.get(options1).getCityAreaList().size() > 0
                         && options3Items.get(options1).size() > 0 && options3Items.get(options1).get(option2).size() > 0
-                        && options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().size() > 0 ? options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().get(options3).getCountyId() : "";
+                        && options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList() != null && options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().size() > 0 ? options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().get(options3).getCountyId() : "";
 
                 String province = options1Items.size() > 0 ? options1Items.get(options1).getProvinceName() : "";
                 String city = options2Items.size() > 0 && options2Items.get(options1).size() > 0 && options1Items.get(options1).getCityAreaList().size() > 0 ? options1Items.get(options1).getCityAreaList().get(option2).getCityName() : "";
                 String area = options2Items.size() > 0 && options2Items.get(options1).size() > 0 && options1Items.get(options1).getCityAreaList().size() > 0
                         && options3Items.get(options1).size() > 0 && options3Items.get(options1).get(option2).size() > 0
-                        && options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().size() > 0 ? options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().get(options3).getCountyName() : "";
+                        && options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList() != null && options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().size() > 0 ? options1Items.get(options1).getCityAreaList().get(option2).getCountyAreaList().get(options3).getCountyName() : "";
 
                 // The label is built from names, while the IDs above are what get saved.
                 tvArea.setText(TextViewUtils.stringNUllSpace(province) + TextViewUtils.stringNUllSpace(city) + TextViewUtils.stringNUllSpace(area));

@@ -20,6 +20,9 @@ import com.oblatec.app.response.AddressListResponse;
 import com.oblatec.stub.BuyApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +121,34 @@ public class AddressTest {
         click(delete, R.id.btn_delete);
         TestSupport.waitFor("deleted", delete::isFinishing);
         assertTrue(server.buy.addresses.get(user.userId).isEmpty());
+    }
+
+    @Test
+    public void aCityWithoutCountiesIsPickedAndAsksForTheArea() {
+        StubServer server = TestSupport.server();
+        TestSupport.signIn("13900005003");
+        // The server sends 东莞市 with no county list (null), as initJsonData allows.
+        JsonObject city = new JsonObject();
+        city.addProperty("cityId", "441900");
+        city.addProperty("cityName", "东莞市");
+        city.add("countyAreaList", JsonNull.INSTANCE);
+        JsonArray guangdong = server.store.seed.getAsJsonObject("buy").getAsJsonArray("areas")
+                .get(1).getAsJsonObject().getAsJsonArray("cityAreaList");
+        guangdong.add(city);
+        try {
+            AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class,
+                    new Intent().putExtra("type", "new")).setup().get();
+            TestSupport.waitFor("the area picker", () -> add.pvOptions != null);
+            add.pvOptions.setSelectOptions(1, guangdong.size() - 1);
+            click(add, R.id.rr_area);
+            click(TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成"));
+            assertEquals("广东省 东莞市 ", add.tvArea.getText().toString());
+            add.etReceiverName.setText("王小二");
+            add.etReceiverTel.setText("13900005003");
+            click(add, R.id.btn_save);
+            assertEquals("请选择所在地区", toast());
+        } finally {
+            guangdong.remove(city);
+        }
     }
 }
