@@ -49,6 +49,7 @@ import com.oblatec.app.utils.Utils;
 import com.oblatec.app.view.BackEditText;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONException;
@@ -376,7 +377,10 @@ public class GoodsDetailsActivity extends WebViewActivity {
                     msg.title = goodsDetailsBean.getGoodsName();
                     msg.description = goodsDetailsBean.getDescription();
                     URL url = new URL(goodsDetailsBean.getImage().split(",")[0]);
-                    Bitmap picture = BitmapFactory.decodeStream(url.openStream());
+                    Bitmap picture;
+                    try (InputStream in = url.openStream()) {
+                        picture = BitmapFactory.decodeStream(in);
+                    }
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(picture, 150, 150, true);
                     picture.recycle();
                     msg.thumbData = Utils.Bitmap2Bytes(thumbBmp);
@@ -388,6 +392,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
                     Constants.wx_api.sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("分享失败");
                 }
             }
         }).start();
@@ -429,7 +434,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
                 }
                 break;
             case R.id.rl_talk:
-                if (goodsDetailsBean.getMobile() == null) return;
+                if (goodsDetailsBean == null || goodsDetailsBean.getMobile() == null) return;
                 ChatInfo info = new ChatInfo();
                 info.setType(V2TIMConversation.V2TIM_C2C);
                 info.setId(goodsDetailsBean.getMobile());

@@ -584,6 +584,16 @@ public class MyBuyActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 smartrefresh.finishRefresh();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A failed load-more gives its page back, so the next pull asks for it again.
+                        if (currentPage > 1) {
+                            currentPage--;
+                            smartrefresh.finishLoadMore();
+                        }
+                    }
+                });
                 closeProgressDialog();
                 showToast(error);
             }

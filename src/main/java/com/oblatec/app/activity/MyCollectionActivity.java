@@ -39,6 +39,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +123,8 @@ public class MyCollectionActivity extends BaseActivity {
                     public void onClick(View view) {
                         recyclerview.closeMenu();
                         // The position is read at click time because earlier removals shift rows
-                        // after this holder was bound.
+                        // after this holder was bound; a row being rebound has none yet.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         goodsCollectionCollection(listBean.getGoodsId(),holder.getAdapterPosition());
                     }
                 });
@@ -164,6 +166,11 @@ public class MyCollectionActivity extends BaseActivity {
             public void onResponse(Call<GoodsCollectionListResponse> call, Response<GoodsCollectionListResponse> response) {
 
                 closeProgressDialog();
+                // An error status (e.g. an expired token) brings no page: it ends as a failure does.
+                if (response.body() == null || response.body().getData() == null) {
+                    onFailure(call, new IOException(response.body() == null ? "HTTP " + response.code() : response.body().getMsg()));
+                    return;
+                }
                 // totalPage is updated on every response, so each page can widen or narrow the
                 // load-more range.
                 totalPage = response.body().getData().getTotalPage();
@@ -184,6 +191,11 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GoodsCollectionListResponse> call, Throwable t) {
                 smartrefresh.finishRefresh();
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                    smartrefresh.finishLoadMore();
+                }
                 closeProgressDialog();
                 showToast(t.toString());
             }

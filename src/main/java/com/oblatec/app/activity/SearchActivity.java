@@ -174,8 +174,9 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
      */
     private void getGoods() {
         // With an empty search box no request is sent. A filter tap then only changes the stored
-        // filter, which is applied on the next search.
+        // filter, which is applied on the next search; a pull to refresh just ends.
         if (TextUtils.isEmpty(etSearch.getText().toString())) {
+            smartrefresh.finishRefresh();
             return;
         }
         showProgressDialog(R.string.loading);

@@ -88,6 +88,8 @@ public class GoodsDetailsTest {
         assertEquals("复制成功", toast());
         assertEquals(activity.url, activity.cmb.getText().toString());
 
+        // before the page has sent the goods the chat button does nothing
+        click(activity, R.id.rl_talk);
         activity.new MyJavascriptInterface().getSellerMobile("{\"mobile\":\"13800000001\",\"appUserName\":\"老王汽配\",\"goodsName\":\"详情测试刹车盘\"}");
         click(activity, R.id.rl_talk);
         Intent chat = started(activity, ChatActivity.class);

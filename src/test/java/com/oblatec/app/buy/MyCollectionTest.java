@@ -6,6 +6,7 @@ import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
@@ -15,6 +16,8 @@ import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.GoodsDetailsActivity;
 import com.oblatec.app.activity.MyCollectionActivity;
+import com.oblatec.app.base.Constants;
+import com.oblatec.app.base.TuningApp;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
@@ -53,6 +56,11 @@ public class MyCollectionTest {
         assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_goodsName), "收藏测试件12"));
         assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_price), "¥120.0"));
 
+        // a page that fails (nothing listens on port 1) is asked for again by the next pull
+        Constants.setServer("http://127.0.0.1:1/");
+        activity.smartrefresh.autoLoadMore();
+        toast();
+        Constants.setServer(server.baseUrl());
         activity.smartrefresh.autoLoadMore();
         TestSupport.waitFor("the second page", () -> activity.listBeans.size() == 12);
 
@@ -63,6 +71,12 @@ public class MyCollectionTest {
 
         click(TestSupport.row(activity.recyclerview, 0));
         assertEquals("110.0", started(activity, GoodsDetailsActivity.class).getStringExtra("price"));
+
+        // an error answer (an expired token) is shown and the list stays
+        TuningApp.token = "expired";
+        activity.smartrefresh.autoRefresh();
+        assertTrue(toast().endsWith("token失效，请重新登录"));
+        assertEquals(11, activity.listBeans.size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.oblatec.app.TestSupport.click;
 import static com.oblatec.app.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +45,9 @@ public class SearchTest {
         TestSupport.waitFor("the areas and the location", () -> activity.provinces.size() > 1
                 && !activity.tvDingwei.getText().toString().isEmpty());
         assertEquals("全中国", activity.provinces.get(0).getProvinceName());
+        // a pull with the search box empty ends, so the next pull starts
+        assertTrue(activity.smartrefresh.autoRefresh());
+        assertTrue(activity.smartrefresh.autoRefresh());
 
         activity.etSearch.setText("搜索测试后视镜");
         activity.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -20,6 +20,7 @@ import com.oblatec.app.activity.MyBuyActivity;
 import com.oblatec.app.activity.MyBuySearchActivity;
 import com.oblatec.app.activity.TransactionDetailsActivity;
 import com.oblatec.app.activity.TransactionEvaluationActivity;
+import com.oblatec.app.base.Constants;
 import com.oblatec.app.response.GoodsListResponse;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.StubServer;
@@ -64,6 +65,11 @@ public class MyBuyTest {
         Orders.order(seller, buyer, "别人买的刹车片", 1);
         MyBuyActivity activity = open(10);
         assertEquals("大灯3", activity.listBeans.get(0).getGoodsName());
+        // a page that fails (nothing listens on port 1) is asked for again by the next pull
+        Constants.setServer("http://127.0.0.1:1/");
+        activity.smartrefresh.autoLoadMore();
+        assertEquals(Constants.NET_ERROR, TestSupport.toast());
+        Constants.setServer(server.baseUrl());
         activity.smartrefresh.autoLoadMore();
         TestSupport.waitFor("page 2", () -> activity.listBeans.size() == 15);
 
