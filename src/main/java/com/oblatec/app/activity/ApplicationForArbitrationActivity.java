@@ -199,9 +199,9 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                                             imageBeans.add(imageBean);
 
                                             // The request is sent only when every photo has produced a
-                                            // bean. A failed upload, or a compression error (onError
-                                            // is empty), keeps the count short, so arbitration never
-                                            // runs.
+                                            // bean. A failed upload, or a compression error, keeps the
+                                            // count short, so arbitration never runs; both close the
+                                            // dialog and show a message.
                                             if (imageBeans.size() == newPhotos.size()) {
                                                 arbitration();
                                             }
@@ -218,6 +218,8 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        closeProgressDialog();
+                        showToast("图片压缩失败");
                     }
                 });
                 builder.launch();

@@ -127,8 +127,8 @@ public class PayActivity extends BaseActivity {
                 cancelOrder();
                 break;
             case R.id.rl_buy:
-                // This checks the displayed text, not the order data.
-                if (TextUtils.isEmpty(tvReceiverName.getText().toString()) || TextUtils.isEmpty(tvAddress.getText().toString())) {
+                // This checks the order data, not the displayed text, which always holds its label.
+                if (TextUtils.isEmpty(placeOrderResponse.getData().getReceiverName()) || TextUtils.isEmpty(placeOrderResponse.getData().getAddress())) {
                     showToast("收货地址不能为空");
                     return;
                 }

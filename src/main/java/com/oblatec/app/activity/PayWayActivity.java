@@ -72,7 +72,7 @@ public class PayWayActivity extends BaseActivity {
     public Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * Polls the payment status now and then re-posts itself every 3 seconds (3 * 1000 ms). The
-     * chain stops only when onDestroy removes it.
+     * chain stops when onPause or onDestroy removes it; onResume starts it again.
      */
     public Runnable mTimeCounterRunnable = new Runnable() {
         @Override
@@ -100,6 +100,15 @@ public class PayWayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mTimeCounterRunnable);
+        if (TuningApp.payWayActivity == this) {
+            TuningApp.payWayActivity = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
         mHandler.removeCallbacks(mTimeCounterRunnable);
     }
 

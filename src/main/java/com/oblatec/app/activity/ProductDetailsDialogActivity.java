@@ -276,7 +276,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
         NetClient.getNetClient().post(Constants.URL + "manyGoods/detail", fittingImageBean, new MyCallBack() {
             @Override
             public void onFailure(String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -288,6 +288,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
                     @Override
                     public void run() {
                         //banner
+                        urlList.clear();
                         urlList.addAll(manyGoodsDetailResponse.getData().getImageList());
                         initBanner();
                         tvTitle.setText(manyGoodsDetailResponse.getData().getFittingNumber());
@@ -295,12 +296,14 @@ public InfomationPagerAdapter infomationPagerAdapter;
 
                         // One PartsFragment per parameter entry, in list order; the pager pages
                         // follow that order.
+                        fragmentList.clear();
                         for (int i = 0; i < manyGoodsDetailResponse.getData().getManyGoodsParameterList().size(); i++){
                             PartsFragment partsFragment = new PartsFragment(manyGoodsDetailResponse.getData().getManyGoodsParameterList().get(i));
                             fragmentList.add(partsFragment);
                         }
                         //fragemnnt
                         initFragment();
+                        goodsData.clear();
                         goodsData.addAll(manyGoodsDetailResponse.getData().getGoodsList());
                         //购买列表
                         goodsAdapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public class SelectCouponActivity extends WebViewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webview.loadUrl(url);

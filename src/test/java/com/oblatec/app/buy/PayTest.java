@@ -151,7 +151,7 @@ public class PayTest {
     }
 
     @Test
-    public void backAgainFromPayingKeepsOnePollingLoop() {
+    public void backAgainFromPayingKeepsOnePollingLoopAndLeavingStopsIt() {
         ActivityController<PayWayActivity> controller = Robolectric.buildActivity(PayWayActivity.class, placeOrder()).setup();
         PayWayActivity way = controller.get();
         way.cb_zfb.setChecked(true);
@@ -159,9 +159,17 @@ public class PayTest {
         TestSupport.waitFor("the pay page", () -> way.isZFB);
         controller.pause().resume().pause().resume();
         // the main queue holds one next poll, not one per resume
+        assertEquals(1, polls(way));
+        // away again (to the pay page), nothing polls
+        controller.pause();
+        assertEquals(0, polls(way));
+    }
+
+    /** The status polls waiting in the main queue. */
+    private static long polls(PayWayActivity way) {
         List<String> queue = new ArrayList<>();
         Looper.getMainLooper().dump(queue::add, "");
         String poll = "callback=" + way.mTimeCounterRunnable.getClass().getName() + " ";
-        assertEquals(1, queue.stream().filter(line -> line.contains(poll)).count());
+        return queue.stream().filter(line -> line.contains(poll)).count();
     }
 }

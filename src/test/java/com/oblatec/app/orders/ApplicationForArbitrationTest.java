@@ -1,6 +1,7 @@
 package com.oblatec.app.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Job C6: the buyer whose refund was refused applies for arbitration with photos. */
@@ -60,5 +65,31 @@ public class ApplicationForArbitrationTest {
         String[] ids = o.arbOssId.split(",");
         assertEquals(2, ids.length);
         assertTrue(TestSupport.server().store.uploads.containsKey(ids[0]));
+    }
+
+    /** Images decoded for real: a damaged photo cannot be compressed, so the submit ends with a message. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatCannotBeCompressedEndsTheSubmitWithAMessage() throws Exception {
+        TestSupport.server();
+        Store.User buyer = TestSupport.signIn("13866660002");
+        OrderApi.Order o = Orders.after(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
+        ApplicationForArbitrationActivity a = Robolectric.buildActivity(ApplicationForArbitrationActivity.class, new Intent()
+                .putExtra("orderId", o.id).putExtra("contactTel", buyer.phone)).setup().get();
+        a.etDescription.setText("货不对板");
+        File broken = new File(a.getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[200 * 1024]);
+        }
+        TestSupport.row(a.dragRV, 0).findViewById(R.id.rl_root).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("broken", null, broken.getPath(), 0, 40, 30, broken.length(), 0, "image/jpeg"));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+
+        TestSupport.click(a, R.id.rl_sure);
+        assertEquals("图片压缩失败", TestSupport.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", o.arbUserId);
     }
 }
