@@ -330,6 +330,7 @@ public class SellFragment extends BaseFragment {
 
                 // In the 2-column grid the bottom divider is hidden on the last row. For example,
                 // with 4 items both 2 and 3 lose it, and with 5 items only item 4 does.
+                iv_bottom.setVisibility(View.VISIBLE);
                 if (dataBeanList.size() % 2 == 0) {
                     if (holder.getAdapterPosition() == dataBeanList.size() - 1 || holder.getAdapterPosition() == dataBeanList.size() - 2) {
                         iv_bottom.setVisibility(View.INVISIBLE);
@@ -1304,12 +1305,11 @@ public class SellFragment extends BaseFragment {
                         file.delete();
                     }
                     try {
-                        FileOutputStream fos = null;
                         file.createNewFile();
-                        fos = new FileOutputStream(file);
-                        VideoUtil.getVideoThumb(selectedPhotoList.get(i).path).compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            VideoUtil.getVideoThumb(selectedPhotoList.get(i).path).compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.flush();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1382,7 +1382,8 @@ public class SellFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        closeProgressDialog();
+                        showToast(e.getMessage());
                     }
                 }).launch();
 
@@ -1492,7 +1493,7 @@ public class SellFragment extends BaseFragment {
                         .putExtra("goodsId", baseResponse.getData())
                         .putExtra("goodsName", etGoodsName.getText().toString())
                         .putExtra("description", etDescription.getText().toString())
-                        .putExtra("imgUrl", imageBeans.get(0).getUrl())
+                        .putExtra("imgUrl", upLoadimageBeans.get(0).getUrl())
                         .putExtra("type", foreName + " " + fiveName)
                         .putExtra("model", firstName + "/" + secondName)
                         .putExtra("price", "¥ " + etPrice.getText().toString()));
@@ -1679,6 +1680,10 @@ public class SellFragment extends BaseFragment {
             // list unchanged.
             if (toPosition == selectedPhotoList.size() - 1 && TextUtils.isEmpty(selectedPhotoList.get(toPosition).path)) {
                 return true;
+            }
+            // A chosen video must stay at index 0, so it is not moved and nothing is moved onto it.
+            if (selectedVideoList.size() > 0 && (fromPosition == 0 || toPosition == 0)) {
+                return false;
             }
             // Adjacent swaps shift the items between the two positions by one. For example, moving
             // 0 to 3 turns [A,B,C,D] into [B,C,D,A] instead of swapping only A and D.

@@ -11,9 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -34,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -215,6 +222,52 @@ public class SellFragmentTest {
         clickForToast(release, "请输入价格");
         f.etPrice.setText("0");
         clickForToast(release, "价格不能为0");
+    }
+
+    /** Long-presses the grid's tile from, drags it just past tile to and lets go (in the grid's own layout). */
+    private static void drag(RecyclerView grid, int from, int to) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View a = grid.findViewHolderForAdapterPosition(from).itemView;
+        View b = grid.findViewHolderForAdapterPosition(to).itemView;
+        float x = a.getLeft() + a.getWidth() / 2f;
+        float y = a.getTop() + a.getHeight() / 2f;
+        float toX = x + b.getLeft() - a.getLeft() + Math.signum(b.getLeft() - a.getLeft()) * a.getWidth() / 4f;
+        float toY = y + b.getTop() - a.getTop() + Math.signum(b.getTop() - a.getTop()) * a.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 0; i < 2; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The photo grid's files by name, the add tile as +. */
+    private static String paths(SellFragment f) {
+        StringBuilder names = new StringBuilder();
+        for (Photo p : f.selectedPhotoList) {
+            names.append(p.path == null ? "+" : new File(p.path).getName()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    @Test
+    public void theVideoTileKeepsIndexZeroWhilePhotosAreDragged() throws Exception {
+        TestSupport.server();
+        TestSupport.signIn("13800000001");
+        SellFragment f = start();
+        addPhotos(f, photo(f.getActivity(), "a"), photo(f.getActivity(), "b"));
+        Photo clip = photo(f.getActivity(), "clip");
+        f.onActivityResult(102, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult",
+                new ArrayList<>(Arrays.asList(new Photo("clip", null, clip.path, 0, 40, 30, clip.size, 1000, "video/mp4")))));
+        assertEquals("clip.png a.png b.png +", paths(f));
+        drag(f.dragRV, 0, 1);
+        assertEquals("clip.png a.png b.png +", paths(f));
+        drag(f.dragRV, 1, 0);
+        assertEquals("clip.png a.png b.png +", paths(f));
+        drag(f.dragRV, 2, 1);
+        assertEquals("clip.png b.png a.png +", paths(f));
     }
 
     @Test
