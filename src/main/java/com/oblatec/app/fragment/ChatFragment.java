@@ -59,14 +59,17 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Read again on every resume. getArguments() must not be null. Without a chatInfo, the
-        // view is never set up and mChatLayout stays null.
+        // The view is set up on the first resume only; a later resume (back from the member picker
+        // or from the background) keeps it, so the goods card is sent once.
+        if (mChatLayout != null) {
+            return;
+        }
+        // getArguments() must not be null. Without a chatInfo, the view is never set up and
+        // mChatLayout stays null.
         mChatInfo = (ChatInfo) getArguments().getSerializable("chatInfo");
         if (mChatInfo == null) {
             return;
         }
-        // initView runs on every resume. Each time, it re-applies the layout settings and
-        // listeners and sends the goods card again when one is present.
         initView();
     }
 

@@ -37,16 +37,27 @@ public class FullWebFragment extends BaseFragment {
     public Context context;
 
     /**
+     * The system re-creates the fragment with this constructor; the url comes back from the
+     * arguments the other one sets.
+     */
+    public FullWebFragment() {
+    }
+
+    /**
      * Both the context and the url are held for the fragment's life. The url is loaded in
      * onViewCreated.
      */
     public FullWebFragment(Context context, String url) {
         this.context = context;
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        url = getArguments().getString("url");
         view = inflater.inflate(R.layout.fragment_system_information, null);
         // onViewCreated uses webview without a null check, so binding must happen here first.
         ButterKnife.bind(this, view);

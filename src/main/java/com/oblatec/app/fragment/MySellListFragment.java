@@ -55,15 +55,24 @@ public class MySellListFragment extends BaseFragment {
 
     /**
      * type selects which list the server returns and which details screen an item opens. 1 is the
-     * on-sale list.
+     * on-sale list. It is kept in the arguments, so a fragment the system re-creates with the
+     * no-argument constructor gets it back.
      */
     public MySellListFragment(Context context, int type) {
         this.context = context;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
+    }
+
+    public MySellListFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
+        type = getArguments().getInt("type");
         view = inflater.inflate(R.layout.fragment_sold, null);
         // Binding must run before initRecyclerView, which uses recyclerview and smartrefresh and
         // would otherwise read null fields.
@@ -119,6 +128,11 @@ public class MySellListFragment extends BaseFragment {
             @Override
             public void onFailure(String message) {
                 smartrefresh.finishRefresh();
+                smartrefresh.finishLoadMore();
+                // A failed load-more gives its page back, so the next pull-up asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 closeProgressDialog();
                 showToast(message);
             }
@@ -135,15 +149,16 @@ public class MySellListFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // Page 1 replaces the list, whether it comes from the first load, a pull
-                        // to refresh or a reload after a detail screen. Later pages are appended.
-                        // currentPage is read when this runnable runs, not when the request was
-                        // sent.
-                        if (currentPage == 1) {
+                        // to refresh or a reload after a detail screen. Later pages are appended,
+                        // unless a reload has begun since the request was sent.
+                        if (request.currPage == 1) {
                             smartrefresh.finishRefresh();
                             listBeans.clear();
                             listBeans.addAll(sellerGoodsListResponse.getData().getList());
                         } else {
-                            listBeans.addAll(sellerGoodsListResponse.getData().getList());
+                            if (request.currPage == currentPage) {
+                                listBeans.addAll(sellerGoodsListResponse.getData().getList());
+                            }
                             smartrefresh.finishLoadMore();
                         }
                         commonAdapter.notifyDataSetChanged();    //刷新列表

@@ -80,13 +80,25 @@ public class MySoldListFragment extends BaseFragment {
      */
     public List<GoodsListResponse.DataBean.ListBean> listBeans = new ArrayList<>();
 
+    /**
+     * The system re-creates the fragment with this constructor; type comes back from the arguments
+     * the other one sets.
+     */
+    public MySoldListFragment() {
+    }
+
     public MySoldListFragment(Context context, int type) {
         this.context = context;
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
+        type = getArguments().getInt("type");
         // Binding fills recyclerview and smartrefresh, which initRecyclerView uses. The adapter
         // must exist before getGoodsList's response calls notifyDataSetChanged, so this order must
         // hold.
@@ -236,8 +248,13 @@ public class MySoldListFragment extends BaseFragment {
         NetClient.getNetClient().post(Constants.URL + "sellergoods/sellerGoodsList", sellerGoodsListRequest, new MyCallBack() {
             @Override
             public void onFailure(String errorMsg) {
-                // Failure leaves listBeans and currentPage as they were.
+                // Failure leaves listBeans as they were; a failed load-more gives its page back so
+                // the next pull-up asks for it again.
                 smartrefresh.finishRefresh();
+                smartrefresh.finishLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 closeProgressDialog();
                 showToast(errorMsg);
             }
@@ -401,6 +418,8 @@ public class MySoldListFragment extends BaseFragment {
                         tv_logistics.setBackgroundResource(R.drawable.round_white_e95513_10);
                         ll_bottom.setVisibility(View.VISIBLE);
                         tv_bottom.setVisibility(View.INVISIBLE);
+                        tv_blue_01.setVisibility(View.VISIBLE);
+                        tv_blue_02.setVisibility(View.VISIBLE);
                         tv_blue_02.setText("取消订单");
 
                         // With no arbitration (arbId 0), or when the after-sale applicant differs

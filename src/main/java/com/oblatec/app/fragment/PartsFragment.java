@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.oblatec.app.R;
 import com.oblatec.app.adapter.CommonViewHolder;
 import com.oblatec.app.adapter.CommonAdapter;
@@ -19,6 +20,7 @@ import com.oblatec.app.base.BaseFragment;
 import com.oblatec.app.response.ManyGoodsDetailResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PartsFragment extends BaseFragment {
@@ -27,8 +29,18 @@ public class PartsFragment extends BaseFragment {
     public RecyclerView recyclerview;
     public CommonAdapter sellAdapter;
 
+    /**
+     * The system re-creates the fragment with this constructor; the list comes back from the
+     * arguments the other one sets.
+     */
+    public PartsFragment() {
+    }
+
     public PartsFragment(List<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean> dataBeans) {
         dataBeanList.addAll(dataBeans);
+        Bundle arguments = new Bundle();
+        arguments.putString("dataBeans", new Gson().toJson(dataBeans));
+        setArguments(arguments);
     }
 
     private void initRecyclerView() {
@@ -47,6 +59,8 @@ public class PartsFragment extends BaseFragment {
                 TextView tv_type = (TextView) helper.getView(R.id.tv_type);
                 TextView tv_must = (TextView) helper.getView(R.id.tv_must);
                 iv_icon.setVisibility(View.GONE);
+                iv_bottom.setVisibility(View.VISIBLE);
+                iv_side.setVisibility(View.VISIBLE);
                 tv_title.setText(itemData.getAttributeName());
                 // Hide the dividers of the items in the last row of the two-column grid
                 if (dataBeanList.size() % 2 == 0) {
@@ -71,6 +85,8 @@ public class PartsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        dataBeanList = Arrays.asList(new Gson().fromJson(getArguments().getString("dataBeans"),
+                ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean[].class));
         view = inflater.inflate(R.layout.fragment_parts, null);
         ButterKnife.bind(this, view);
         return view;

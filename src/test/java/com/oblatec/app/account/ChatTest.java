@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -65,12 +66,17 @@ public class ChatTest {
         info.setGoodsDetailsBean(goods);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatInfo", info).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = controller.get();
         ChatLayout layout = chat.chatFragment.mChatLayout;
         assertNotNull(TestSupport.findText(layout.getTitleBar(), "小李"));
 
         RecyclerView list = layout.getMessageLayout();
         assertNotNull(TestSupport.findText(TestSupport.row(list, list.getAdapter().getItemCount() - 1), "高尔夫原厂轮毂"));
+        // back from the background: the goods card is not sent again
+        int shown = list.getAdapter().getItemCount();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(shown, list.getAdapter().getItemCount());
 
         ((EditText) layout.getInputLayout().getChildAt(0)).setText("轮毂还在吗");
         click(TestSupport.findText(layout.getInputLayout(), "发送"));

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.DraftsDetailsActivity;
@@ -29,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Jobs A5 (a push click, TPNSReceiver's routing) and A6 (the message pages' bridge).
@@ -61,12 +68,20 @@ public class MessagesTest {
         Intent offers = pushClick(app, "优惠活动");
         assertEquals(2, offers.getIntExtra("type", 0));
 
-        InformationActivity info = Robolectric.buildActivity(InformationActivity.class, offers).setup().get();
+        ActivityController<InformationActivity> controller = Robolectric.buildActivity(InformationActivity.class, offers).setup();
+        InformationActivity info = controller.get();
         assertEquals(1, info.viewPager.getCurrentItem());
         FullWebFragment page = (FullWebFragment) info.fragmentList.get(1);
         assertEquals(InformationActivity.DISCOUNT_URL, shadowOf(page.webview).getLastLoadedUrl());
         click(info, R.id.tv_system);
         assertEquals(0, info.viewPager.getCurrentItem());
+
+        // a rotation: the system re-creates both pages, and each loads its own page again
+        Set<String> urls = new HashSet<>();
+        for (Fragment restored : controller.recreate().get().getSupportFragmentManager().getFragments()) {
+            urls.add(shadowOf(((FullWebFragment) restored).webview).getLastLoadedUrl());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(InformationActivity.SYSTEM_URL, InformationActivity.DISCOUNT_URL)), urls);
     }
 
     @Test

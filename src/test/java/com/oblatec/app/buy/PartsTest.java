@@ -19,6 +19,7 @@ import com.oblatec.app.activity.PartsDetailsActivity;
 import com.oblatec.app.activity.ProductDetailsActivity;
 import com.oblatec.app.activity.ProductDetailsDialogActivity;
 import com.oblatec.app.activity.ViewPagerActivity;
+import com.oblatec.app.fragment.PartsFragment;
 import com.oblatec.app.response.VehicleTemplateInfoResponse;
 import com.oblatec.stub.SellApi;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +105,20 @@ public class PartsTest {
         Intent goods = started(activity, GoodsDetailsActivity.class);
         assertEquals(wheel.goodsId, goods.getLongExtra("goodsId", 0));
         assertEquals("1200", goods.getStringExtra("price"));
+    }
+
+    @Test
+    public void aPartsParametersComeBackWhenItsScreenIsRecreated() {
+        ActivityController<ProductDetailsActivity> controller = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent().putExtra("manyGoodsId", "502")).setup();
+        TestSupport.waitFor("the part", () -> !controller.get().goodsData.isEmpty());
+        String first = ((PartsFragment) controller.get().fragmentList.get(0)).dataBeanList.get(0).getAttributeName();
+
+        // a rotation: the system re-creates the parameters page
+        ProductDetailsActivity again = controller.recreate().get();
+        TestSupport.waitFor("the part again", () -> !again.goodsData.isEmpty());
+        PartsFragment restored = (PartsFragment) again.getSupportFragmentManager().getFragments().get(0);
+        assertNotNull(TestSupport.findText(TestSupport.row(restored.recyclerview, 0), first));
     }
 
     @Test

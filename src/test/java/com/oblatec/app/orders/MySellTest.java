@@ -17,15 +17,21 @@ import com.oblatec.app.activity.DraftsDetailsActivity;
 import com.oblatec.app.activity.GoodsDetailsActivity;
 import com.oblatec.app.activity.MySellActivity;
 import com.oblatec.app.activity.ReturnLogisticsActivity;
+import com.oblatec.app.base.Constants;
+import com.oblatec.app.fragment.MySellListFragment;
+import com.oblatec.app.fragment.MySoldListFragment;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,5 +153,84 @@ public class MySellTest {
         assertNotNull(findText(row.findViewById(R.id.tv_logistics), "确认退货"));
         row.findViewById(R.id.tv_logistics).performClick();
         TestSupport.waitFor("the return agreed", () -> asked.afterResults == 2);
+    }
+
+    /** A pull-up while the network is down, then one with it back. */
+    private static void loadMoreAfterAFailure(SmartRefreshLayout refresh, StubServer server) {
+        Constants.setServer("http://127.0.0.1:1/");
+        ShadowToast.reset();
+        assertTrue(refresh.autoLoadMore());
+        assertEquals(Constants.NET_ERROR, TestSupport.toast());
+        Constants.setServer(server.baseUrl());
+        assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForItsPageAgain() {
+        StubServer server = TestSupport.server();
+        Store.User buyer = Orders.user("13877770006");
+        Store.User seller = TestSupport.signIn("13877770005");
+        for (int i = 0; i < 31; i++) {
+            Orders.order(buyer, seller, "已售件" + i, 2);
+        }
+        for (int i = 0; i < 11; i++) {
+            TestSupport.goods(seller.userId, "在售件" + i, 300);
+        }
+        MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
+        layout(a);
+        TestSupport.waitFor("the first page of sold orders", () -> a.soldFragment.listBeans.size() == 30);
+        loadMoreAfterAFailure(a.soldFragment.smartrefresh, server);
+        TestSupport.waitFor("the second page of sold orders", () -> a.soldFragment.listBeans.size() == 31);
+
+        TestSupport.click(a.findViewById(R.id.ll_onSale));
+        layout(a);
+        TestSupport.waitFor("the first page on sale", () -> a.onSaleFragment.listBeans.size() == 10);
+        loadMoreAfterAFailure(a.onSaleFragment.smartrefresh, server);
+        TestSupport.waitFor("the second page on sale", () -> a.onSaleFragment.listBeans.size() == 11);
+    }
+
+    @Test
+    public void aRowThatShowedADoneOrderOffersTheCancelOfAnOrderToShip() {
+        TestSupport.server();
+        Store.User buyer = Orders.user("13877770008");
+        Store.User seller = TestSupport.signIn("13877770007");
+        Orders.order(buyer, seller, "已完成件", 3);
+        MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
+        layout(a);
+        TestSupport.waitFor("the done order", () -> a.soldFragment.listBeans.size() == 1);
+        assertEquals(View.GONE, row(a.soldFragment.recyclerview, "已完成件").findViewById(R.id.tv_blue_02).getVisibility());
+
+        Orders.order(buyer, seller, "新待发货件", 1);
+        assertTrue(a.soldFragment.smartrefresh.autoRefresh());
+        TestSupport.waitFor("the new order", () -> a.soldFragment.listBeans.size() == 2);
+        View cancel = row(a.soldFragment.recyclerview, "新待发货件").findViewById(R.id.tv_blue_02);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertNotNull(findText(cancel, "取消订单"));
+    }
+
+    @Test
+    public void theListsComeBackWhenTheScreenIsRecreated() {
+        TestSupport.server();
+        Store.User buyer = Orders.user("13877770010");
+        Store.User seller = TestSupport.signIn("13877770009");
+        Orders.order(buyer, seller, "重建已售件", 2);
+        TestSupport.goods(seller.userId, "重建在售件", 300);
+        TestSupport.goods(seller.userId, "重建审核件", 300).status = SellApi.TO_REVIEW;
+        ActivityController<MySellActivity> controller = Robolectric.buildActivity(MySellActivity.class).setup();
+        TestSupport.click(controller.get().findViewById(R.id.ll_tobe_reviewed));
+        layout(controller.get());
+        TestSupport.waitFor("the goods to review", () -> controller.get().tobeReviewedFragment.listBeans.size() == 1);
+
+        // a rotation: the system re-creates the pages that were shown
+        MySellActivity b = controller.recreate().get();
+        layout(b);
+        MySellListFragment review = (MySellListFragment) b.getSupportFragmentManager().findFragmentByTag("f2");
+        TestSupport.waitFor("the goods to review again", () -> review.listBeans.size() == 1);
+        assertNotNull(findText(row(review.recyclerview, 0), "重建审核件"));
+        TestSupport.click(b.findViewById(R.id.ll_sold));
+        layout(b);
+        MySoldListFragment sold = (MySoldListFragment) b.getSupportFragmentManager().findFragmentByTag("f0");
+        TestSupport.waitFor("the sold orders again", () -> sold.listBeans.size() == 1);
+        assertNotNull(findText(row(sold.recyclerview, 0), "重建已售件"));
     }
 }
