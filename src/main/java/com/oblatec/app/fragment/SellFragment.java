@@ -1383,7 +1383,7 @@ public class SellFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         closeProgressDialog();
-                        showToast(e.getMessage());
+                        showToast("图片压缩失败");
                     }
                 }).launch();
 
