@@ -20,6 +20,7 @@ import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +132,20 @@ public final class TestSupport {
         String text = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
         return text;
+    }
+
+    /**
+     * A pull-up while the network is down (nothing listens on port 1), then one with the server
+     * back; answers the failure's toast.
+     */
+    public static String loadMoreAfterAFailure(SmartRefreshLayout refresh) {
+        Constants.setServer("http://127.0.0.1:1/");
+        ShadowToast.reset();
+        Assert.assertTrue(refresh.autoLoadMore());
+        String failure = toast();
+        server();
+        Assert.assertTrue(refresh.autoLoadMore());
+        return failure;
     }
 
     /**

@@ -20,7 +20,6 @@ import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
 import com.oblatec.app.activity.GoodsDetailsActivity;
 import com.oblatec.app.activity.MyCollectionActivity;
-import com.oblatec.app.base.Constants;
 import com.oblatec.app.base.TuningApp;
 import com.oblatec.app.view.SlideRecyclerView;
 import com.oblatec.stub.SellApi;
@@ -62,12 +61,8 @@ public class MyCollectionTest {
         assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_goodsName), "收藏测试件12"));
         assertNotNull(TestSupport.findText(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.tv_price), "¥120.0"));
 
-        // a page that fails (nothing listens on port 1) is asked for again by the next pull
-        Constants.setServer("http://127.0.0.1:1/");
-        activity.smartrefresh.autoLoadMore();
-        toast();
-        Constants.setServer(server.baseUrl());
-        activity.smartrefresh.autoLoadMore();
+        // a page that fails is asked for again by the next pull
+        TestSupport.loadMoreAfterAFailure(activity.smartrefresh);
         TestSupport.waitFor("the second page", () -> activity.listBeans.size() == 12);
 
         click(TestSupport.row(activity.recyclerview, 0).findViewById(R.id.ll_cancel));

@@ -65,12 +65,8 @@ public class MyBuyTest {
         Orders.order(seller, buyer, "别人买的刹车片", 1);
         MyBuyActivity activity = open(10);
         assertEquals("大灯3", activity.listBeans.get(0).getGoodsName());
-        // a page that fails (nothing listens on port 1) is asked for again by the next pull
-        Constants.setServer("http://127.0.0.1:1/");
-        activity.smartrefresh.autoLoadMore();
-        assertEquals(Constants.NET_ERROR, TestSupport.toast());
-        Constants.setServer(server.baseUrl());
-        activity.smartrefresh.autoLoadMore();
+        // a page that fails is asked for again by the next pull
+        assertEquals(Constants.NET_ERROR, TestSupport.loadMoreAfterAFailure(activity.smartrefresh));
         TestSupport.waitFor("page 2", () -> activity.listBeans.size() == 15);
 
         TestSupport.click(activity.findViewById(R.id.llsearch));

@@ -24,14 +24,12 @@ import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -155,19 +153,9 @@ public class MySellTest {
         TestSupport.waitFor("the return agreed", () -> asked.afterResults == 2);
     }
 
-    /** A pull-up while the network is down, then one with it back. */
-    private static void loadMoreAfterAFailure(SmartRefreshLayout refresh, StubServer server) {
-        Constants.setServer("http://127.0.0.1:1/");
-        ShadowToast.reset();
-        assertTrue(refresh.autoLoadMore());
-        assertEquals(Constants.NET_ERROR, TestSupport.toast());
-        Constants.setServer(server.baseUrl());
-        assertTrue(refresh.autoLoadMore());
-    }
-
     @Test
     public void aLoadMoreThatFailedAsksForItsPageAgain() {
-        StubServer server = TestSupport.server();
+        TestSupport.server();
         Store.User buyer = Orders.user("13877770006");
         Store.User seller = TestSupport.signIn("13877770005");
         for (int i = 0; i < 31; i++) {
@@ -179,13 +167,13 @@ public class MySellTest {
         MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
         layout(a);
         TestSupport.waitFor("the first page of sold orders", () -> a.soldFragment.listBeans.size() == 30);
-        loadMoreAfterAFailure(a.soldFragment.smartrefresh, server);
+        assertEquals(Constants.NET_ERROR, TestSupport.loadMoreAfterAFailure(a.soldFragment.smartrefresh));
         TestSupport.waitFor("the second page of sold orders", () -> a.soldFragment.listBeans.size() == 31);
 
         TestSupport.click(a.findViewById(R.id.ll_onSale));
         layout(a);
         TestSupport.waitFor("the first page on sale", () -> a.onSaleFragment.listBeans.size() == 10);
-        loadMoreAfterAFailure(a.onSaleFragment.smartrefresh, server);
+        assertEquals(Constants.NET_ERROR, TestSupport.loadMoreAfterAFailure(a.onSaleFragment.smartrefresh));
         TestSupport.waitFor("the second page on sale", () -> a.onSaleFragment.listBeans.size() == 11);
     }
 

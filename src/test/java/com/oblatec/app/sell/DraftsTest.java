@@ -83,15 +83,22 @@ public class DraftsTest {
         assertEquals(200, shadowOf(a).getResultCode());
     }
 
-    @Test
-    public void draftsListPagesOpensAndDeletes() {
+    /** The drafts list of a user with twelve drafts, its first page of ten shown. */
+    private static DraftsActivity twelveDrafts(String phone) {
         StubServer server = TestSupport.server();
-        Store.User user = TestSupport.signIn("13900000031");
+        Store.User user = TestSupport.signIn(phone);
         for (int i = 1; i <= 12; i++) {
             goods(server, user, SellApi.DRAFT, "草稿" + i, 1);
         }
         DraftsActivity a = Robolectric.buildActivity(DraftsActivity.class).setup().get();
         TestSupport.waitFor("page 1", () -> a.listBeans.size() == 10);
+        return a;
+    }
+
+    @Test
+    public void draftsListPagesOpensAndDeletes() {
+        StubServer server = TestSupport.server();
+        DraftsActivity a = twelveDrafts("13900000031");
         assertEquals("草稿箱", a.tvTitle.getText().toString());
         assertEquals("草稿12", ((TextView) row(a.recyclerview, 0).findViewById(R.id.tv_goodsName)).getText().toString());
         assertEquals("大众 高尔夫 2020款 1.4T", ((TextView) row(a.recyclerview, 0).findViewById(R.id.tv_vehicleName)).getText().toString());
@@ -112,13 +119,7 @@ public class DraftsTest {
 
     @Test
     public void draftsListLoadsMoreAfterAFailedPageAndAfterAReload() {
-        StubServer server = TestSupport.server();
-        Store.User user = TestSupport.signIn("13900000032");
-        for (int i = 1; i <= 12; i++) {
-            goods(server, user, SellApi.DRAFT, "草稿" + i, 1);
-        }
-        DraftsActivity a = Robolectric.buildActivity(DraftsActivity.class).setup().get();
-        TestSupport.waitFor("page 1", () -> a.listBeans.size() == 10);
+        DraftsActivity a = twelveDrafts("13900000032");
         // page 2 fails once (the server refuses a stale token): the same page is asked for again
         String token = TuningApp.token;
         TuningApp.token = "stale";
