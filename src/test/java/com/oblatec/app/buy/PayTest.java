@@ -154,6 +154,7 @@ public class PayTest {
     public void backAgainFromPayingKeepsOnePollingLoopAndLeavingStopsIt() {
         ActivityController<PayWayActivity> controller = Robolectric.buildActivity(PayWayActivity.class, placeOrder()).setup();
         PayWayActivity way = controller.get();
+        TestSupport.waitFor("the amounts", () -> way.couponId != null);
         way.cb_zfb.setChecked(true);
         click(way, R.id.btn_buy);
         TestSupport.waitFor("the pay page", () -> way.isZFB);

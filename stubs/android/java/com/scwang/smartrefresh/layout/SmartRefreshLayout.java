@@ -2,6 +2,8 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -20,7 +22,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * library is not served). It holds one content view (the list) and adds a text header and footer.
  * Pulling the content down while it cannot scroll up, past the header's height, calls onRefresh;
  * pulling it up while it cannot scroll down calls onLoadMore, and so does scrolling the list to its
- * end (auto load-more). The content stays moved aside until finishRefresh / finishLoadMore.
+ * end (auto load-more). The content stays moved aside until finishRefresh / finishLoadMore, which
+ * callers may call from their network thread: the views then change on the UI thread.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -37,6 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableOverScrollDrag = false;
     private boolean noMoreData = false;
     private int state = STATE_NONE;
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     private TextView header;
     private TextView footer;
@@ -239,24 +243,38 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
-        if (state == STATE_REFRESHING) {
-            reset();
-        }
-        return this;
+        return finish(STATE_REFRESHING, false);
     }
 
     @Override
     public RefreshLayout finishLoadMore() {
-        if (state == STATE_LOADING) {
-            reset();
-        }
-        return this;
+        return finish(STATE_LOADING, false);
     }
 
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
-        noMoreData = true;
-        return finishLoadMore();
+        return finish(STATE_LOADING, true);
+    }
+
+    /** Ends a refresh or load-more in that state, at once on the UI thread, else posted to it. */
+    private RefreshLayout finish(final int finishing, final boolean noMore) {
+        Runnable step = new Runnable() {
+            @Override
+            public void run() {
+                if (noMore) {
+                    noMoreData = true;
+                }
+                if (state == finishing) {
+                    reset();
+                }
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            step.run();
+        } else {
+            uiHandler.post(step);
+        }
+        return this;
     }
 
     @Override
