@@ -36,15 +36,15 @@ public class MyGarageActivity_ViewBinding extends WebViewActivity_ViewBinding {
     // The back and add buttons share onViewClicked, which tells them apart by view id.
     viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewIbAdd = Utils.findRequiredView(source, R.id.ib_add, "method 'onViewClicked'");
     viewIbAdd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -59,36 +59,36 @@ public class MySellActivity_ViewBinding implements Unbinder {
     // All five views route to onViewClicked, which switches on the id.
     viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewLlSold = Utils.findRequiredView(source, R.id.ll_sold, "method 'onViewClicked'");
     viewLlSold.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewLlOnSale = Utils.findRequiredView(source, R.id.ll_onSale, "method 'onViewClicked'");
     viewLlOnSale.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewLlTobeReviewed = Utils.findRequiredView(source, R.id.ll_tobe_reviewed, "method 'onViewClicked'");
     viewLlTobeReviewed.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewLlOffTheShelf = Utils.findRequiredView(source, R.id.ll_offTheShelf, "method 'onViewClicked'");
     viewLlOffTheShelf.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
