@@ -20,9 +20,9 @@ import com.oblatec.app.R;
 public class WithdrawalActivity_ViewBinding implements Unbinder {
   public WithdrawalActivity target;
 
-  public View view7f0903b8;
+  public View tvSureView;
 
-  public View view7f090187;
+  public View ivBackView;
 
   public WithdrawalActivity_ViewBinding(WithdrawalActivity target) {
     // With no explicit source, views are looked up under the activity window's decor view.
@@ -43,7 +43,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     // removed in unbind.
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onClick'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
-    view7f0903b8 = view;
+    tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -53,7 +53,7 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.clCard = Utils.findRequiredViewAsType(source, R.id.cl_card, "field 'clCard'", ConstraintLayout.class);
     // iv_back has no field in the activity. Only its click is routed to onClick.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f090187 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,9 +79,9 @@ public class WithdrawalActivity_ViewBinding implements Unbinder {
     target.clCard = null;
 
     // Listeners are detached so the views stop calling back into the released activity.
-    view7f0903b8.setOnClickListener(null);
-    view7f0903b8 = null;
-    view7f090187.setOnClickListener(null);
-    view7f090187 = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
