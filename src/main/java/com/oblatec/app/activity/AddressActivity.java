@@ -127,11 +127,11 @@ public class AddressActivity extends BaseActivity {
         commonAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<AddressListResponse.DataBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, final AddressListResponse.DataBean data) {
-                ImageView checkbox = (ImageView) holder.getView(R.id.checkbox);
-                TextView tv_receiverName = (TextView) holder.getView(R.id.tv_receiverName);
-                TextView tv_receiverTel = (TextView) holder.getView(R.id.tv_receiverTel);
-                TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-                TextView tv_changyong = (TextView) holder.getView(R.id.tv_changyong);
+                ImageView checkbox = holder.getView(R.id.checkbox);
+                TextView tv_receiverName = holder.getView(R.id.tv_receiverName);
+                TextView tv_receiverTel = holder.getView(R.id.tv_receiverTel);
+                TextView tv_address = holder.getView(R.id.tv_address);
+                TextView tv_changyong = holder.getView(R.id.tv_changyong);
 
                 tv_receiverName.setText(data.getReceiverName());
                 tv_receiverTel.setText(data.getReceiverTel());

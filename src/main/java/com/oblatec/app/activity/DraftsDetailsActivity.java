@@ -681,7 +681,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                 myDialog.dismiss();
             }
         });
-        initDialogRecycler((RecyclerView) myDialog.findViewById(R.id.recyclerviewDialog), myDialog);
+        initDialogRecycler(myDialog.findViewById(R.id.recyclerviewDialog), myDialog);
     }
 
     private void initDialogRecycler(RecyclerView rv, ListDialog myDialog) {
@@ -1530,7 +1530,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         editText.setHint("请输入" + name);
         editText.setText(dataBeanList.get(position).getAppFittingTemplateValueDTOList().get(0).getAttributeValue());
         ((TextView) myDialog.findViewById(R.id.tv_title)).setText(name);
-        ((TextView) myDialog.findViewById(R.id.tv_unit)).setVisibility(View.GONE);
+        myDialog.findViewById(R.id.tv_unit).setVisibility(View.GONE);
         myDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1563,7 +1563,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         editText.setText(dataBeanList.get(position).getAppFittingTemplateValueDTOList().get(0).getAttributeValue());
 
         ((TextView) myDialog.findViewById(R.id.tv_title)).setText(name);
-        ((TextView) myDialog.findViewById(R.id.tv_unit)).setVisibility(View.GONE);
+        myDialog.findViewById(R.id.tv_unit).setVisibility(View.GONE);
         myDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -197,7 +197,7 @@ public class MyGarageActivity extends WebViewActivity {
         final ListDialog myDialog = new ListDialog(this);
         myDialog.show();
 
-        RecyclerView recyclerViewDialog = (RecyclerView) myDialog.findViewById(R.id.recyclerviewDialog);
+        RecyclerView recyclerViewDialog = myDialog.findViewById(R.id.recyclerviewDialog);
 
 
         // Cleared before each step so one step never shows rows from another.
@@ -241,7 +241,7 @@ public class MyGarageActivity extends WebViewActivity {
         dialogAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<VhicleFirstResponse.DataBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, VhicleFirstResponse.DataBean dataBean) {
-                ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView ivIcon = holder.getView(R.id.iv_icon);
                 Glide.with(MyGarageActivity.this).load(dataBean.getImage()).into(ivIcon);
 
                 ((TextView) holder.getView(R.id.tv_title)).setText(dataBean.getVehicleModelName());

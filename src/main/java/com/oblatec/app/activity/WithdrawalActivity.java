@@ -334,9 +334,9 @@ public class WithdrawalActivity extends BaseActivity {
         Dialog myDialog = new Dialog(this);
         myDialog.setContentView(R.layout.dialog_code);
         myDialog.show();
-        TextView textView = (TextView) myDialog.findViewById(R.id.tv_content);
+        TextView textView = myDialog.findViewById(R.id.tv_content);
         textView.setText("提现认证：本次操作需要短信确认，验证码已 发送至您的手机 " + phone);
-        final VerifyEditText verifyEditText = (VerifyEditText) myDialog.findViewById(R.id.verifyEditText);
+        final VerifyEditText verifyEditText = myDialog.findViewById(R.id.verifyEditText);
         verifyEditText.setInputCompleteListener(new VerifyEditText.InputCompleteListener() {
             @Override
             public void inputComplete(VerifyEditText verifyEditText, String str) {
