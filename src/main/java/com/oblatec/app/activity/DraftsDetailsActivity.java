@@ -792,7 +792,7 @@ public class DraftsDetailsActivity extends BaseActivity {
      * 打开选项选择器
      */
     private void initOptionPicker(String text) {
-        OptionsPickerView optionsPickerView = new OptionsPickerBuilder(DraftsDetailsActivity.this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(DraftsDetailsActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Clear every flag, then set the chosen one, so exactly one value per option
@@ -834,7 +834,6 @@ public class DraftsDetailsActivity extends BaseActivity {
                     }
                 })
                 .build();
-        pvOptions = optionsPickerView;
         pvOptions.setPicker(optionsItems);//设置选项
     }
 
@@ -1621,18 +1620,16 @@ public class DraftsDetailsActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(Vh holder, int position) {
-            Vh photoViewHolder = holder;
             // An entry with an empty path is drawn as the "+" add tile, with no delete button.
             if (TextUtils.isEmpty(selectedPhotoList.get(position).path)) {
-                Glide.with(context).load(R.mipmap.icon_pic_add).into(photoViewHolder.iv_pic);
-                photoViewHolder.iv_delete.setVisibility(View.GONE);
+                Glide.with(context).load(R.mipmap.icon_pic_add).into(holder.iv_pic);
+                holder.iv_delete.setVisibility(View.GONE);
             } else {
-                selectedPhotoList.get(position).path.contains("http");
-                Glide.with(context).load(selectedPhotoList.get(position).path).into(photoViewHolder.iv_pic);
-                photoViewHolder.iv_delete.setVisibility(View.VISIBLE);
+                Glide.with(context).load(selectedPhotoList.get(position).path).into(holder.iv_pic);
+                holder.iv_delete.setVisibility(View.VISIBLE);
 
             }
-            photoViewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
+            holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Removing the server entry too means upload() will not look up an id for a
@@ -1655,7 +1652,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                     notifyDataSetChanged();
                 }
             });
-            photoViewHolder.rl_root.setOnClickListener(new View.OnClickListener() {
+            holder.rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only the last cell, and only when it is the "+" (null path), opens the
@@ -1717,8 +1714,8 @@ public class DraftsDetailsActivity extends BaseActivity {
             });
             // Goods awaiting review cannot have images added, removed or opened.
             if (type.equals("tobeReviewed")) {
-                photoViewHolder.rl_root.setEnabled(false);
-                photoViewHolder.iv_delete.setEnabled(false);
+                holder.rl_root.setEnabled(false);
+                holder.iv_delete.setEnabled(false);
             }
         }
 

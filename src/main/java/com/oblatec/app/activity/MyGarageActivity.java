@@ -205,18 +205,15 @@ public class MyGarageActivity extends WebViewActivity {
         switch (dialogType) {
             case 1:
                 commonList.addAll(firstList);
-                TextView tvTitle1 = (TextView) myDialog.findViewById(R.id.tv_title);
-                tvTitle1.setText("选择品牌");
+                ((TextView) myDialog.findViewById(R.id.tv_title)).setText("选择品牌");
                 break;
             case 2:
                 commonList.addAll(secondList);
-                TextView tvTitle2 = (TextView) myDialog.findViewById(R.id.tv_title);
-                tvTitle2.setText("选择车型(" + firstName + ")");
+                ((TextView) myDialog.findViewById(R.id.tv_title)).setText("选择车型(" + firstName + ")");
                 break;
             case 3:
                 commonList.addAll(thirdList);
-                TextView tvTitle3 = (TextView) myDialog.findViewById(R.id.tv_title);
-                tvTitle3.setText("选择型号(" + secondName + ")");
+                ((TextView) myDialog.findViewById(R.id.tv_title)).setText("选择型号(" + secondName + ")");
                 break;
         }
 
