@@ -96,8 +96,8 @@ public class AddressActivity extends BaseActivity {
                         closeProgressDialog();
 
                         //解析json数据
-                        final Gson j = new Gson();
-                        final AddressListResponse addressListResponse = j.fromJson(json, AddressListResponse.class);
+                        final Gson gson = new Gson();
+                        final AddressListResponse addressListResponse = gson.fromJson(json, AddressListResponse.class);
 
                         // The JSON is parsed in the callback. The list and adapter are changed
                         // only on the UI thread, where the adapter reads them.

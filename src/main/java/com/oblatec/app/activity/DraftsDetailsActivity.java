@@ -587,8 +587,8 @@ public class DraftsDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(String string) {
                 closeProgressDialog();
-                VehicleFittingResponse vhicleFirstResponse = new Gson().fromJson(string, VehicleFittingResponse.class);
-                List<VehicleFittingResponse.DataBean> list = vhicleFirstResponse.getData();
+                VehicleFittingResponse vehicleFittingResponse = new Gson().fromJson(string, VehicleFittingResponse.class);
+                List<VehicleFittingResponse.DataBean> list = vehicleFittingResponse.getData();
                 fourthList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     VhicleFirstResponse.DataBean dataBean = new VhicleFirstResponse.DataBean();
@@ -621,8 +621,8 @@ public class DraftsDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(String string) {
                 closeProgressDialog();
-                VehicleFittingResponse vhicleFirstResponse = new Gson().fromJson(string, VehicleFittingResponse.class);
-                List<VehicleFittingResponse.DataBean> list = vhicleFirstResponse.getData();
+                VehicleFittingResponse vehicleFittingResponse = new Gson().fromJson(string, VehicleFittingResponse.class);
+                List<VehicleFittingResponse.DataBean> list = vehicleFittingResponse.getData();
 
                 fiveList.clear();
                 for (int i = 0; i < list.size(); i++) {
@@ -982,8 +982,8 @@ public class DraftsDetailsActivity extends BaseActivity {
                         // file under Constants.getPath() and uploaded in its place. The video file
                         // itself is uploaded afterwards in checkVideo.
                         if (selectedPhotoList.get(i).type.equals("video/mp4")) {
-                            File file1 = new File(Constants.getPath());
-                            file = new File(file1, "avater.jpg");
+                            File dir = new File(Constants.getPath());
+                            file = new File(dir, "avater.jpg");
                             if (file.exists()) {
                                 file.delete();
                             }

@@ -115,13 +115,13 @@ public class HomePageActivity extends WebViewActivity {
             XGPushConfig.enableDebug(this, true);
             XGPushManager.registerPush(this, new XGIOperateCallback() {
                 @Override
-                public void onSuccess(Object o, int i) {
-                    Log.d("TPush", "注册成功，设备token为：" + o);
-                    saveTPNSToken(o.toString());
+                public void onSuccess(Object data, int flag) {
+                    Log.d("TPush", "注册成功，设备token为：" + data);
+                    saveTPNSToken(data.toString());
                 }
                 @Override
-                public void onFail(Object o, int i, String s) {
-                    Log.d("TPush", "注册失败，错误码：" + i + ",错误信息：" + s);
+                public void onFail(Object data, int errCode, String msg) {
+                    Log.d("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
                 }
             });
             XGPushManager.createNotificationChannel(getApplicationContext(),"default_message", "默认通知",true,true,true,null);

@@ -121,10 +121,10 @@ public class MyGarageActivity extends WebViewActivity {
             @Override
             public void onResponse(final String response) {
                 closeProgressDialog();
-                VhicleFirstResponse baseResponse = new Gson().fromJson(response, VhicleFirstResponse.class);
+                VhicleFirstResponse vhicleFirstResponse = new Gson().fromJson(response, VhicleFirstResponse.class);
                 // The list is refilled in place rather than replaced.
                 firstList.clear();
-                firstList.addAll(baseResponse.getData());
+                firstList.addAll(vhicleFirstResponse.getData());
 
                 // The dialog is shown via runOnUiThread because it creates and changes views.
                 runOnUiThread(new Runnable() {
@@ -150,9 +150,9 @@ public class MyGarageActivity extends WebViewActivity {
             @Override
             public void onResponse(final String response) {
                 closeProgressDialog();
-                VhicleFirstResponse baseResponse = new Gson().fromJson(response, VhicleFirstResponse.class);
+                VhicleFirstResponse vhicleFirstResponse = new Gson().fromJson(response, VhicleFirstResponse.class);
                 secondList.clear();
-                secondList.addAll(baseResponse.getData());
+                secondList.addAll(vhicleFirstResponse.getData());
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -177,9 +177,9 @@ public class MyGarageActivity extends WebViewActivity {
             @Override
             public void onResponse(final String response) {
                 closeProgressDialog();
-                VhicleFirstResponse baseResponse = new Gson().fromJson(response, VhicleFirstResponse.class);
+                VhicleFirstResponse vhicleFirstResponse = new Gson().fromJson(response, VhicleFirstResponse.class);
                 thirdList.clear();
-                thirdList.addAll(baseResponse.getData());
+                thirdList.addAll(vhicleFirstResponse.getData());
 
                 runOnUiThread(new Runnable() {
                     @Override

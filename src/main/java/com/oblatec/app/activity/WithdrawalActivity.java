@@ -132,10 +132,10 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                GetCardListResponse realnameCheckResponse = new Gson().fromJson(response, GetCardListResponse.class);
+                GetCardListResponse cardListResponse = new Gson().fromJson(response, GetCardListResponse.class);
                 // On a null or empty list the no-card layout stays visible and tvSure keeps its
                 // label from the layout.
-                if (realnameCheckResponse.getData() != null && realnameCheckResponse.getData().size() > 0) {
+                if (cardListResponse.getData() != null && cardListResponse.getData().size() > 0) {
                     // View changes are posted with runOnUiThread because the callback is not
                     // assumed to run on the main thread.
                     runOnUiThread(new Runnable() {
@@ -144,8 +144,8 @@ public class WithdrawalActivity extends BaseActivity {
                             rlNoCard.setVisibility(View.GONE);
                             clCard.setVisibility(View.VISIBLE);
                             // Only the first card in the list is shown.
-                            tvBankName.setText(realnameCheckResponse.getData().get(0).getBankName());
-                            tvBankNum.setText(realnameCheckResponse.getData().get(0).getCardNo());
+                            tvBankName.setText(cardListResponse.getData().get(0).getBankName());
+                            tvBankNum.setText(cardListResponse.getData().get(0).getCardNo());
                             tvKtxjeNum.setText(getIntent().getStringExtra("ktxje"));
                             tvSure.setText("确认提现");
                             tvSure.setVisibility(View.VISIBLE);
