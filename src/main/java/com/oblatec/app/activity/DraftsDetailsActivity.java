@@ -1,6 +1,7 @@
 package com.oblatec.app.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -819,7 +820,7 @@ public class DraftsDetailsActivity extends BaseActivity {
                 .setTitleTypeFace(Typeface.DEFAULT_BOLD)
                 .setTypeFace(Typeface.MONOSPACE)
                 .setDividerColor(Color.parseColor("#DCDCDC"))
-                .setOutSideColor(0)
+                .setOutSideColor(Color.TRANSPARENT)
                 .setBgColor(Color.parseColor("#FFFFFF"))
                 .setTextColorCenter(Color.parseColor("#000000"))
                 .setTextColorOut(Color.parseColor("#969799"))
@@ -1458,8 +1459,8 @@ public class DraftsDetailsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave the lists untouched.
-        if (-1 == resultCode) {
+        // Cancelled pickers leave the lists untouched.
+        if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 // Drop the "+" cell and flagged entries before appending the picker result, so the
                 // result is not doubled up with the old selection.
@@ -1817,7 +1818,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             // The click listeners bound in onBindViewHolder capture their position. After a drag
             // they must be rebound, or a tap would act on the item that used to be there.
             ap.notifyDataSetChanged();
@@ -1827,7 +1828,7 @@ public class DraftsDetailsActivity extends BaseActivity {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 // Short vibration when a drag starts. This needs the VIBRATE permission.
                 vibrator.vibrate(70);
