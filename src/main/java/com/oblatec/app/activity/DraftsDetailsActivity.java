@@ -686,9 +686,9 @@ public class DraftsDetailsActivity extends BaseActivity {
     }
 
     private void initDialogRecycler(RecyclerView rv, ListDialog myDialog) {
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rv.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv.setLayoutManager(linearLayoutManager);
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(false);
 
