@@ -102,7 +102,7 @@ public class AddAddressActivity extends BaseActivity {
                 // setText below fires onTextChanged again. The second pass finds the text already
                 // filtered, so the equals check stops the loop.
                 String editable = etReceiverName.getText().toString();
-                String str = EditTextUtils.stringFilter(editable.toString());
+                String str = EditTextUtils.stringFilter(editable);
                 if (!editable.equals(str)) {
                     etReceiverName.setText(str);
                     // setText moves the cursor, so it is put back at the end of the filtered text.
@@ -370,7 +370,7 @@ public class AddAddressActivity extends BaseActivity {
         pickerBuilder.setBgColor(Color.parseColor("#FFFFFF"));
         pickerBuilder.setTextColorCenter(Color.parseColor("#000000"));
         pickerBuilder.setTextColorOut(Color.parseColor("#969799"));
-        pickerBuilder.setLineSpacingMultiplier((float) 3);
+        pickerBuilder.setLineSpacingMultiplier(3f);
         pickerBuilder.setContentTextSize(15);
         pickerBuilder.setOutSideCancelable(true);
         pickerBuilder.isCenterLabel(false);
