@@ -219,7 +219,7 @@ public class BuyListFragment extends BaseFragment {
             @Override
             public void setItemData(CommonViewHolder holder, GoodsResponse.DataBean.ListBean listBean) {
                 Glide.with(BuyListFragment.this).load(listBean.getImage()).into((ImageView) holder.getView(R.id.iv_image));
-                GlidUtils.showCircle(context, listBean.getHeadImage(), (ImageView) holder.getView(R.id.iv_headImage));
+                GlidUtils.showCircle(context, listBean.getHeadImage(), holder.getView(R.id.iv_headImage));
                 ((TextView) holder.getView(R.id.tv_goodsName)).setText(listBean.getGoodsName());
                 ((TextView) holder.getView(R.id.tv_price)).setText("¥" + listBean.getPrice());
                 ((TextView) holder.getView(R.id.tv_appUserName)).setText(listBean.getAppUserName());

@@ -321,17 +321,17 @@ public class MySoldListFragment extends BaseFragment {
         commonAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<GoodsListResponse.DataBean.ListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, GoodsListResponse.DataBean.ListBean listBean) {
-                ImageView iv_imageUrl = (ImageView) holder.getView(R.id.iv_imageUrl);
-                TextView tv_status = (TextView) holder.getView(R.id.tv_status);
-                TextView tv_goodsName = (TextView) holder.getView(R.id.tv_goodsName);
-                TextView tv_logistics = (TextView) holder.getView(R.id.tv_logistics);
-                TextView tv_vehicleName = (TextView) holder.getView(R.id.tv_vehicleName);
-                TextView tv_fittingName = (TextView) holder.getView(R.id.tv_fittingName);
-                TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-                TextView tv_bottom = (TextView) holder.getView(R.id.tv_bottom);
-                TextView tv_blue_01 = (TextView) holder.getView(R.id.tv_blue_01);
-                TextView tv_blue_02 = (TextView) holder.getView(R.id.tv_blue_02);
-                LinearLayout ll_bottom = (LinearLayout) holder.getView(R.id.ll_bottom);
+                ImageView iv_imageUrl = holder.getView(R.id.iv_imageUrl);
+                TextView tv_status = holder.getView(R.id.tv_status);
+                TextView tv_goodsName = holder.getView(R.id.tv_goodsName);
+                TextView tv_logistics = holder.getView(R.id.tv_logistics);
+                TextView tv_vehicleName = holder.getView(R.id.tv_vehicleName);
+                TextView tv_fittingName = holder.getView(R.id.tv_fittingName);
+                TextView tv_price = holder.getView(R.id.tv_price);
+                TextView tv_bottom = holder.getView(R.id.tv_bottom);
+                TextView tv_blue_01 = holder.getView(R.id.tv_blue_01);
+                TextView tv_blue_02 = holder.getView(R.id.tv_blue_02);
+                LinearLayout ll_bottom = holder.getView(R.id.ll_bottom);
 
                 Glide.with(context).load(listBean.getImageUrl()).into(iv_imageUrl);
                 tv_goodsName.setText(listBean.getGoodsName());

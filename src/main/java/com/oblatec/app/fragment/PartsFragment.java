@@ -52,12 +52,12 @@ public class PartsFragment extends BaseFragment {
         sellAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>() {
             @Override
             public void setItemData(CommonViewHolder helper, ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean itemData) {
-                ImageView iv_bottom = (ImageView) helper.getView(R.id.iv_bottom);
-                ImageView iv_side = (ImageView) helper.getView(R.id.iv_side);
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
-                TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-                TextView tv_type = (TextView) helper.getView(R.id.tv_type);
-                TextView tv_must = (TextView) helper.getView(R.id.tv_must);
+                ImageView iv_bottom = helper.getView(R.id.iv_bottom);
+                ImageView iv_side = helper.getView(R.id.iv_side);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
+                TextView tv_title = helper.getView(R.id.tv_title);
+                TextView tv_type = helper.getView(R.id.tv_type);
+                TextView tv_must = helper.getView(R.id.tv_must);
                 iv_icon.setVisibility(View.GONE);
                 iv_bottom.setVisibility(View.VISIBLE);
                 iv_side.setVisibility(View.VISIBLE);

@@ -321,12 +321,12 @@ public class SellFragment extends BaseFragment {
         sellAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<FittingAttributeListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, FittingAttributeListBean object) {
-                ImageView iv_bottom = (ImageView) holder.getView(R.id.iv_bottom);
-                ImageView iv_side = (ImageView) holder.getView(R.id.iv_side);
-                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_type = (TextView) holder.getView(R.id.tv_type);
-                TextView tv_must = (TextView) holder.getView(R.id.tv_must);
+                ImageView iv_bottom = holder.getView(R.id.iv_bottom);
+                ImageView iv_side = holder.getView(R.id.iv_side);
+                ImageView iv_icon = holder.getView(R.id.iv_icon);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_type = holder.getView(R.id.tv_type);
+                TextView tv_must = holder.getView(R.id.tv_must);
 
                 // In the 2-column grid the bottom divider is hidden on the last row. For example,
                 // with 4 items both 2 and 3 lose it, and with 5 items only item 4 does.
@@ -613,14 +613,14 @@ public class SellFragment extends BaseFragment {
             @Override
             public void setItemData(CommonViewHolder holder, VhicleFirstResponse.DataBean object) {
 
-                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iv_icon = holder.getView(R.id.iv_icon);
                 Glide.with(getActivity()).load(object.getImage()).into(iv_icon);
 
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+                TextView tv_title = holder.getView(R.id.tv_title);
                 tv_title.setText(object.getVehicleModelName());
                 // Only the part-number list shows the number, which is kept in temp.
                 if (dialogType == 7) {
-                    TextView tv_number = (TextView) holder.getView(R.id.tv_number);
+                    TextView tv_number = holder.getView(R.id.tv_number);
                     tv_number.setText(object.temp);
                     tv_number.setVisibility(View.VISIBLE);
                 }
