@@ -117,13 +117,13 @@ public class ChatFragment extends BaseFragment {
         GoodsDetailsBean goodsDetailsBean = mChatInfo.getGoodsDetailsBean();
         // The goods card is sent only when the bean has an image. It goes out as a custom message
         // holding the bean as JSON.
-        if (goodsDetailsBean != null && (goodsDetailsBean.getImage()) != null) {
+        if (goodsDetailsBean != null && goodsDetailsBean.getImage() != null) {
             Gson gson = new Gson();
             MessageInfo info = MessageInfoUtil.buildCustomMessage(gson.toJson(goodsDetailsBean));
             mChatLayout.sendMessage(info, true);
         }
 
-        TitleBarLayout titleBar = (TitleBarLayout) mChatLayout.getTitleBar();
+        TitleBarLayout titleBar = mChatLayout.getTitleBar();
         titleBar.setTitle(mChatInfo.getChatName(), ITitleBarLayout.POSITION.MIDDLE);
         titleBar.getRightGroup().setVisibility(View.VISIBLE);
         // The right icon is hidden so only the report text shows on the right.

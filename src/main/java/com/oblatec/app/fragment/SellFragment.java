@@ -773,7 +773,7 @@ public class SellFragment extends BaseFragment {
         });
 
 
-        initDialogRecycler((RecyclerView) dialog.findViewById(R.id.recyclerviewDialog), dialog);
+        initDialogRecycler(dialog.findViewById(R.id.recyclerviewDialog), dialog);
 
     }
 
@@ -789,7 +789,7 @@ public class SellFragment extends BaseFragment {
         editText.setText(dataBeanList.get(position).getAppFittingTemplateValueDTOList().get(0).getAttributeValue());
         final int finalPosition = position;
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(name);
-        ((TextView) dialog.findViewById(R.id.tv_unit)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_unit).setVisibility(View.GONE);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -819,7 +819,7 @@ public class SellFragment extends BaseFragment {
 
         final int finalPosition = position;
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(name);
-        ((TextView) dialog.findViewById(R.id.tv_unit)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_unit).setVisibility(View.GONE);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
