@@ -140,8 +140,8 @@ public class MySellListFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                Gson hp = new Gson();
-                GoodsListResponse sellerGoodsListResponse = hp.fromJson(response, GoodsListResponse.class);
+                Gson gson = new Gson();
+                GoodsListResponse sellerGoodsListResponse = gson.fromJson(response, GoodsListResponse.class);
                 // totalPage limits how far later load-more calls can page.
                 totalPage = sellerGoodsListResponse.getData().getTotalPage();
 
