@@ -44,8 +44,8 @@ public class PartsFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        final GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        recyclerview.setLayoutManager(staggeredGridLayoutManager);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerview.setLayoutManager(gridLayoutManager);
         recyclerview.setHasFixedSize(true);
         recyclerview.setNestedScrollingEnabled(false);
         sellAdapter = new CommonAdapter<ManyGoodsDetailResponse.DataBean.ManyGoodsParameterListBean>(getActivity(), R.layout.item_sell_left, dataBeanList);
