@@ -495,7 +495,7 @@ public class SellFragment extends BaseFragment {
         optionPicker.setTitleTypeFace(Typeface.DEFAULT_BOLD);
         optionPicker.setTypeFace(Typeface.MONOSPACE);
         optionPicker.setDividerColor(Color.parseColor("#DCDCDC"));
-        optionPicker.setOutSideColor(0);
+        optionPicker.setOutSideColor(Color.TRANSPARENT);
         optionPicker.setBgColor(Color.parseColor("#FFFFFF"));
         optionPicker.setTextColorCenter(Color.parseColor("#000000"));
         optionPicker.setTextColorOut(Color.parseColor("#969799"));
@@ -1705,7 +1705,7 @@ public class SellFragment extends BaseFragment {
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 // The background is cleared when a drag starts, with a short vibration as
                 // feedback.
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(70);
             }
@@ -1715,7 +1715,7 @@ public class SellFragment extends BaseFragment {
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             // Click listeners in Ap capture the bound position. After notifyItemMoved those
             // positions are stale, so a full rebind is needed once the drag ends.
             ap.notifyDataSetChanged();
