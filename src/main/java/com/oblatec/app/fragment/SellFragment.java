@@ -321,12 +321,12 @@ public class SellFragment extends BaseFragment {
         sellAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<FittingAttributeListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, FittingAttributeListBean object) {
-                ImageView iv_bottom = (ImageView) holder.getView(R.id.iv_bottom);
-                ImageView iv_side = (ImageView) holder.getView(R.id.iv_side);
-                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_type = (TextView) holder.getView(R.id.tv_type);
-                TextView tv_must = (TextView) holder.getView(R.id.tv_must);
+                ImageView iv_bottom = holder.getView(R.id.iv_bottom);
+                ImageView iv_side = holder.getView(R.id.iv_side);
+                ImageView iv_icon = holder.getView(R.id.iv_icon);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_type = holder.getView(R.id.tv_type);
+                TextView tv_must = holder.getView(R.id.tv_must);
 
                 // In the 2-column grid the bottom divider is hidden on the last row. For example,
                 // with 4 items both 2 and 3 lose it, and with 5 items only item 4 does.
@@ -495,7 +495,7 @@ public class SellFragment extends BaseFragment {
         optionPicker.setTitleTypeFace(Typeface.DEFAULT_BOLD);
         optionPicker.setTypeFace(Typeface.MONOSPACE);
         optionPicker.setDividerColor(Color.parseColor("#DCDCDC"));
-        optionPicker.setOutSideColor(0);
+        optionPicker.setOutSideColor(Color.TRANSPARENT);
         optionPicker.setBgColor(Color.parseColor("#FFFFFF"));
         optionPicker.setTextColorCenter(Color.parseColor("#000000"));
         optionPicker.setTextColorOut(Color.parseColor("#969799"));
@@ -613,14 +613,14 @@ public class SellFragment extends BaseFragment {
             @Override
             public void setItemData(CommonViewHolder holder, VhicleFirstResponse.DataBean object) {
 
-                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iv_icon = holder.getView(R.id.iv_icon);
                 Glide.with(getActivity()).load(object.getImage()).into(iv_icon);
 
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+                TextView tv_title = holder.getView(R.id.tv_title);
                 tv_title.setText(object.getVehicleModelName());
                 // Only the part-number list shows the number, which is kept in temp.
                 if (dialogType == 7) {
-                    TextView tv_number = (TextView) holder.getView(R.id.tv_number);
+                    TextView tv_number = holder.getView(R.id.tv_number);
                     tv_number.setText(object.temp);
                     tv_number.setVisibility(View.VISIBLE);
                 }
@@ -773,7 +773,7 @@ public class SellFragment extends BaseFragment {
         });
 
 
-        initDialogRecycler((RecyclerView) dialog.findViewById(R.id.recyclerviewDialog), dialog);
+        initDialogRecycler(dialog.findViewById(R.id.recyclerviewDialog), dialog);
 
     }
 
@@ -789,7 +789,7 @@ public class SellFragment extends BaseFragment {
         editText.setText(dataBeanList.get(position).getAppFittingTemplateValueDTOList().get(0).getAttributeValue());
         final int finalPosition = position;
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(name);
-        ((TextView) dialog.findViewById(R.id.tv_unit)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_unit).setVisibility(View.GONE);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -819,7 +819,7 @@ public class SellFragment extends BaseFragment {
 
         final int finalPosition = position;
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(name);
-        ((TextView) dialog.findViewById(R.id.tv_unit)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_unit).setVisibility(View.GONE);
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1705,7 +1705,7 @@ public class SellFragment extends BaseFragment {
             if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 // The background is cleared when a drag starts, with a short vibration as
                 // feedback.
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(70);
             }
@@ -1715,7 +1715,7 @@ public class SellFragment extends BaseFragment {
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             // Click listeners in Ap capture the bound position. After notifyItemMoved those
             // positions are stale, so a full rebind is needed once the drag ends.
             ap.notifyDataSetChanged();
