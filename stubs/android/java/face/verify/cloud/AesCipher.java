@@ -7,7 +7,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the face SDK's AES helper (not in the first commit, can't be had), with the JDK:
+ * Stand-in for the face SDK's AES helper (which can't be had), with the JDK:
  * a random 16-character key, and AES/CBC/PKCS5Padding encryption whose output is the random
  * 16-byte IV followed by the cipher text.
  */

@@ -7,7 +7,7 @@ import java.io.File;
 import java.security.GeneralSecurityException;
 
 /**
- * Stand-in for the face SDK's crypto and device helpers (not in the first commit, can't be had),
+ * Stand-in for the face SDK's crypto and device helpers (which can't be had),
  * with the JDK: the Base64 test, the device id (ANDROID_ID) and state ("1" when an su binary is
  * found, else "0"). encryptKey wraps a key with the verification server's public key, which this
  * build does not have: it always throws, and the SDK then sends no encrypted identity.

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Stand-in for the face SDK's ID number check (not in the first commit, can't be had), with the
+ * Stand-in for the face SDK's ID number check (which can't be had), with the
  * JDK: a mainland resident ID number of 15 digits, or of 17 digits and a check character (0-9 or
  * X) that matches the ISO 7064 MOD 11-2 checksum, with a real birth date. validate answers the
  * number itself when it passes, else the reason.

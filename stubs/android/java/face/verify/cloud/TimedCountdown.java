@@ -4,7 +4,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Stand-in for the face SDK's countdown (not in the first commit, can't be had), with the JDK: once
+ * Stand-in for the face SDK's countdown (which can't be had), with the JDK: once
  * started, onTick(millis left) every countDownInterval until millisInFuture has passed, then
  * onFinish, on a timer thread; cancel stops it.
  */

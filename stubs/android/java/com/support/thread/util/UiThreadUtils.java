@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the UI-thread helper com.support.thread.util.UiThreadUtils (not in the first commit,
+ * Stand-in for the UI-thread helper com.support.thread.util.UiThreadUtils (which
  * can't be had): runs work on the UI thread, at once when called there, otherwise posted to the
  * main looper.
  */

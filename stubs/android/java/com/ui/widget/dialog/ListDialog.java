@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.oblatec.app.R;
 
 /**
- * Stand-in for the bottom list dialog com.ui.widget.dialog.ListDialog (not in the first commit,
+ * Stand-in for the bottom list dialog com.ui.widget.dialog.ListDialog (which
  * can't be had): a title (tv_title), a close button (iv_close) and a list (recyclerviewDialog) that
  * the caller fills.
  */

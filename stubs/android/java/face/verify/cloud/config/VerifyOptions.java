@@ -1,7 +1,7 @@
 package face.verify.cloud.config;
 
 /**
- * Stand-in for the face SDK's verification options (not in the first commit, can't be had): the
+ * Stand-in for the face SDK's verification options (which can't be had): the
  * verification modes that CloudFaceVerifySdk and its callers name.
  */
 public class VerifyOptions {

@@ -3,7 +3,7 @@ package face.verify.cloud.listener;
 import face.verify.cloud.result.LoginFailed;
 
 /**
- * Stand-in for the face SDK's login callback (not in the first commit, can't be had): how
+ * Stand-in for the face SDK's login callback (which can't be had): how
  * CloudFaceVerifySdk.initSdk answers its caller.
  */
 public interface LoginCallback {

@@ -1,7 +1,7 @@
 package face.verify.cloud.media;
 
 /**
- * Stand-in for the face SDK's camera and recording settings (not in the first commit, can't be
+ * Stand-in for the face SDK's camera and recording settings (which can't be
  * had): the stand-in's plain face screens use no camera, so the settings keep nothing.
  */
 public class MediaConfig {

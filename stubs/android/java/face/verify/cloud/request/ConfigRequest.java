@@ -6,7 +6,7 @@ import face.verify.http.client.HttpClient;
 import java.util.List;
 
 /**
- * Stand-in for the face SDK's threshold config request (not in the first commit, can't be had):
+ * Stand-in for the face SDK's threshold config request (which can't be had):
  * fetches the JSON config at an address and reads it into ConfigResponse.
  */
 public class ConfigRequest {

@@ -4,7 +4,7 @@ import face.verify.http.client.HttpCall;
 import face.verify.http.client.HttpClient;
 
 /**
- * Stand-in for the face SDK's login request (not in the first commit, can't be had): posts the
+ * Stand-in for the face SDK's login request (which can't be had): posts the
  * Param values as JSON to the login path and reads the answer into LoginResponse. The identity
  * fields go along only when they are the comparison's source (no faceId, or a source image with
  * identity data).

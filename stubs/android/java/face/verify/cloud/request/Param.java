@@ -1,7 +1,7 @@
 package face.verify.cloud.request;
 
 /**
- * Stand-in for the face SDK's request parameters (not in the first commit, can't be had): the
+ * Stand-in for the face SDK's request parameters (which can't be had): the
  * values CloudFaceVerifySdk checks and sets, which the login request sends.
  */
 public class Param {

@@ -1,7 +1,7 @@
 package face.verify.cloud.result;
 
 /**
- * Stand-in for the face SDK's error (not in the first commit, can't be had): a domain, a code, a
+ * Stand-in for the face SDK's error (which can't be had): a domain, a code, a
  * description for the user and a reason for the log.
  */
 public class LoginFailed {

@@ -1,7 +1,7 @@
 package face.verify.cloud.result;
 
 /**
- * Stand-in for the face SDK's face check result (not in the first commit, can't be had): success,
+ * Stand-in for the face SDK's face check result (which can't be had): success,
  * or the error with the live rate and similarity of the comparison.
  */
 public class VerifyResult {

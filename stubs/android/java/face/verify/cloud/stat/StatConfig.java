@@ -1,7 +1,7 @@
 package face.verify.cloud.stat;
 
 /**
- * Stand-in for the face SDK's statistics switches (not in the first commit, can't be had).
+ * Stand-in for the face SDK's statistics switches (which can't be had).
  */
 public class StatConfig {
     static boolean statEnabled;

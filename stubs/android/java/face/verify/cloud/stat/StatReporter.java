@@ -7,7 +7,7 @@ import face.verify.common.log.SdkLog;
 import java.util.Properties;
 
 /**
- * Stand-in for the face SDK's statistics reporter (not in the first commit; its service can't be
+ * Stand-in for the face SDK's statistics reporter (its service can't be
  * had): nothing is sent; while statistics are on, each event is written to the SDK log.
  */
 public class StatReporter {

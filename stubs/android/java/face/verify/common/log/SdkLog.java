@@ -7,7 +7,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * Stand-in for the face SDK's log (not in the first commit, can't be had): while enabled, lines go
+ * Stand-in for the face SDK's log (which can't be had): while enabled, lines go
  * to android.util.Log and, once a log file is set, are appended to that file in the temp folder.
  */
 public class SdkLog {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the face SDK's thread helper (not in the first commit, can't be had): runs a task
+ * Stand-in for the face SDK's thread helper (which can't be had): runs a task
  * on the UI thread, at once when already there.
  */
 public class ThreadUtils {

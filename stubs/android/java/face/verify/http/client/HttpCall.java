@@ -8,7 +8,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Stand-in for the face SDK's HTTP call (not in the first commit, can't be had): one OkHttp call
+ * Stand-in for the face SDK's HTTP call (which can't be had): one OkHttp call
  * whose JSON answer is read by Gson into the callback's type.
  */
 public class HttpCall {

@@ -8,7 +8,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Stand-in for the face SDK's HTTP client (not in the first commit, can't be had): hands each
+ * Stand-in for the face SDK's HTTP client (which can't be had): hands each
  * request on to OkHttp, with JSON bodies and answers through Gson. A path that is not a full
  * address is resolved against the config's base address.
  */

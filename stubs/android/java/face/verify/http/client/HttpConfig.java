@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 /**
- * Stand-in for the face SDK's HTTP settings (not in the first commit, can't be had): timeouts in
+ * Stand-in for the face SDK's HTTP settings (which can't be had): timeouts in
  * seconds, body logging and the base address that relative paths are resolved against.
  */
 public class HttpConfig {

@@ -8,7 +8,7 @@ import okhttp3.Response;
 import okio.Buffer;
 
 /**
- * Stand-in for the face SDK's HTTP logging (not in the first commit, can't be had): an OkHttp
+ * Stand-in for the face SDK's HTTP logging (which can't be had): an OkHttp
  * interceptor that, at level BODY, logs each request with its body and each answer with its body.
  */
 public class LoggingInterceptor implements Interceptor {
