@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A11: binding a bank card (four fields, card/binding of the verified holder).
+ * Binding a bank card (four fields, card/binding of the verified holder).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingBankCardTest {

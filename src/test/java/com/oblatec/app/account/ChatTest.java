@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A13: the chat with the other party, started as the goods screen starts it (application
+ * The chat with the other party, started as the goods screen starts it (application
  * context, "chatInfo").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A12: the contact page.
+ * The contact page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs A4 (the home screen) and A7 (the My tab's bridge).
+ * The home screen and the My tab's bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {

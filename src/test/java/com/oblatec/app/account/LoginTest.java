@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs A1 (start) and A2 (phone login), and the login checks.
+ * The start, the phone login and the login checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

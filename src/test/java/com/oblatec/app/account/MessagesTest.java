@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Jobs A5 (a push click, TPNSReceiver's routing) and A6 (the message pages' bridge).
+ * A push click (TPNSReceiver's routing) and the message pages' bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {

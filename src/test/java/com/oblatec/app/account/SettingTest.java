@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A8: the settings page's native side (its `android` bridge and page callbacks).
+ * The settings page's native side (its `android` bridge and page callbacks).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {

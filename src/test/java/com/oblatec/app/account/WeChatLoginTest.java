@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Job A3: WeChat answers the login with a code (WXEntryActivity.onResp, as the SDK's handleIntent
+ * WeChat answers the login with a code (WXEntryActivity.onResp, as the SDK's handleIntent
  * calls it), the WeChat user is fetched and the phone bound in BindingActivity.
  */
 @RunWith(RobolectricTestRunner.class)

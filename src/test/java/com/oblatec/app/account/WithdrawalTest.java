@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job A10: the withdrawal screen (card list, add a card after the real-name check, amount checks,
+ * The withdrawal screen (card list, add a card after the real-name check, amount checks,
  * e-sign agreement, SMS code, withdrawal/single), each test with a user of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Jobs B12 (the address list, picking one for an order) and B13 (add, edit, delete an address,
- * with its checks and the area picker).
+ * The address list (picking one for an order) and adding, editing, deleting an address
+ * (with its checks and the area picker).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job B1: the Buy tab of the home screen: the user's vehicles, the fitting-class tabs over the
+ * The Buy tab of the home screen: the user's vehicles, the fitting-class tabs over the
  * goods for the chosen vehicle, and where its clicks lead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B3: the goods details screen's native side (collect, comment, share, chat, buy with the
- * payment phone binding; the seller's own item), and job B4's way in.
+ * The goods details screen's native side (collect, comment, share, chat, buy with the
+ * payment phone binding; the seller's own item), and the way to the seller's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsTest {

@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job B9: my collection through Retrofit, paged ten at a time, newest first; cancel a row.
+ * My collection through Retrofit, paged ten at a time, newest first; cancel a row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs B5-B8: the parts for a vehicle, one part's details with its goods and comments, its two
+ * The parts for a vehicle, one part's details with its goods and comments, its two
  * variants opened by intent, and the photo viewer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs B10 (confirm the order) and B11 (pay: amounts, coupon, the billing stand-in, which
+ * Confirming the order and paying (amounts, coupon, the billing stand-in, which
  * answers unpaid).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job B2: search by keyword with the time, price and area filters, the area lists, the location,
+ * Search by keyword with the time, price and area filters, the area lists, the location,
  * opening a result.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A9: the real-name face check screen. The face SDK's native libraries can't be had; under
+ * The real-name face check screen. The face SDK's native libraries can't be had; under
  * Robolectric its package is instrumented, which makes System.loadLibrary a no-op.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job C6: the buyer whose refund was refused applies for arbitration with photos. */
+/** The buyer whose refund was refused applies for arbitration with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationForArbitrationTest {
 

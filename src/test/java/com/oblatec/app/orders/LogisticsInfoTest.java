@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job C4: the courier's traces of an order's parcel (LogisticsInfoActivity). */
+/** The courier's traces of an order's parcel (LogisticsInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsInfoTest {
 

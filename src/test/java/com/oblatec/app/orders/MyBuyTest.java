@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job C1: the orders the user bought (MyBuyActivity), its paging, search and each row's action. */
+/** The orders the user bought (MyBuyActivity), its paging, search and each row's action. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBuyTest {
     private StubServer server;

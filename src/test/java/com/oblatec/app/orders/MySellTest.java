@@ -37,7 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job C7: the seller's goods (MySellActivity): counts, tabs, the sold orders' actions, the goods lists. */
+/** The seller's goods (MySellActivity): counts, tabs, the sold orders' actions, the goods lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MySellTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job C5: the seller ships an order, the buyer sends a return back (ReturnLogisticsActivity). */
+/** The seller ships an order, the buyer sends a return back (ReturnLogisticsActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnLogisticsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job C2: one order's details (TransactionDetailsActivity) for its buyer and its seller. */
+/** One order's details (TransactionDetailsActivity) for its buyer and its seller. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionDetailsTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job C3: the buyer rates a received order (TransactionEvaluationActivity). */
+/** The buyer rates a received order (TransactionEvaluationActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionEvaluationTest {
 

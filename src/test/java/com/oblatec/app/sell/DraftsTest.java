@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** D3 the drafts list and D4 a goods' details by type: save, publish, relist, take down, delete. */
+/** The drafts list and a goods' details by type: save, publish, relist, take down, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** D5 my garage: a vehicle added through the brand, model and type pickers. */
+/** My garage: a vehicle added through the brand, model and type pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGarageTest {
 

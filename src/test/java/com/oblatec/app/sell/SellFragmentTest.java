@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D1 post a part and D2 save a draft, from the Sell tab. */
+/** Posting a part and saving a draft, from the Sell tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SellFragmentTest {
 

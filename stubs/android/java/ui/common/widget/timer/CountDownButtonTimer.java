@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 
 /**
- * Stand-in for the button timer ui.common.widget.timer.CountDownButtonTimer (not in the first
- * commit, can't be had): counts a button down, disabled and showing the seconds left, enabled again
+ * Stand-in for the button timer ui.common.widget.timer.CountDownButtonTimer (which
+ * can't be had): counts a button down, disabled and showing the seconds left, enabled again
  * with its own text at the end.
  */
 public class CountDownButtonTimer extends CountDownTimer {
