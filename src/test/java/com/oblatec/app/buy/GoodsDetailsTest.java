@@ -6,6 +6,7 @@ import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.oblatec.app.response.PlaceOrderResponse;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.Store;
 import com.oblatec.stub.StubServer;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * The goods details screen's native side (collect, comment, share, chat, buy with the
@@ -56,7 +60,7 @@ public class GoodsDetailsTest {
         // the collection query's answer sets isCollection and the star's background in one posted runnable;
         // a later answer would overwrite what a click on the star did
         TestSupport.waitFor("the collection state", () -> !activity.isFinishing()
-                && server.buy.footprints.getOrDefault(viewer.userId, new java.util.ArrayList<>()).contains(goods.goodsId)
+                && server.buy.footprints.getOrDefault(viewer.userId, new ArrayList<>()).contains(goods.goodsId)
                 && activity.ivCollection.getBackground() != null);
         return activity;
     }
@@ -93,7 +97,7 @@ public class GoodsDetailsTest {
         activity.new MyJavascriptInterface().getSellerMobile("{\"mobile\":\"13800000001\",\"appUserName\":\"老王汽配\",\"goodsName\":\"详情测试刹车盘\"}");
         click(activity, R.id.rl_talk);
         Intent chat = started(activity, ChatActivity.class);
-        assertEquals("13800000001", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+        assertEquals("13800000001", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
     }
 
     @Test
@@ -136,7 +140,7 @@ public class GoodsDetailsTest {
         Intent sellerPage = started(again, SellerDetailsActivity.class);
         assertTrue(sellerPage.getStringExtra("url").endsWith("userId=1001"));
         SellerDetailsActivity seller = Robolectric.buildActivity(SellerDetailsActivity.class, sellerPage).setup().get();
-        assertEquals(sellerPage.getStringExtra("url"), org.robolectric.Shadows.shadowOf(seller.webview).getLastLoadedUrl());
+        assertEquals(sellerPage.getStringExtra("url"), shadowOf(seller.webview).getLastLoadedUrl());
         seller.new MyJavascriptInterface().goToGoodsDetails("{}");
         assertTrue(seller.isFinishing());
     }
@@ -145,7 +149,7 @@ public class GoodsDetailsTest {
     public void aGoodsTappedOnTheSellerPageOpens() {
         SellerDetailsActivity seller = Robolectric.buildActivity(SellerDetailsActivity.class,
                 new Intent().putExtra("url", "http://h5.example/seller?userId=1001")).setup().get();
-        ((SellerDetailsActivity.MyJavascriptInterface) org.robolectric.Shadows.shadowOf(seller.webview).getJavascriptInterface("android"))
+        ((SellerDetailsActivity.MyJavascriptInterface) shadowOf(seller.webview).getJavascriptInterface("android"))
                 .goToGoodsDetails("{\"goodsId\":" + goods.goodsId + ",\"messageId\":\"0\",\"price\":\"300\"}");
         Intent details = started(seller, GoodsDetailsActivity.class);
         assertEquals(goods.goodsId, details.getLongExtra("goodsId", 0));

@@ -27,6 +27,7 @@ import com.oblatec.app.utils.SPUtils;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.StubServer;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +90,7 @@ public class PayTest {
         assertNotNull(findText(pay.findViewById(R.id.tv_address), "广东省 广州市 天河区 天河路2号"));
 
         click(pay, R.id.tv_im);
-        assertEquals("13800000001", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo)
+        assertEquals("13800000001", ((ChatInfo)
                 started(pay, ChatActivity.class).getSerializableExtra("chatInfo")).getId());
 
         click(pay, R.id.rl_buy);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -55,7 +56,7 @@ public class TransactionDetailsTest {
     }
 
     private static String label(View v) {
-        return v.getVisibility() == View.VISIBLE ? ((android.widget.TextView) v).getText().toString() : null;
+        return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
     }
 
     /** Status text, then the cancel and the sure buttons' labels (null: not shown). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -195,7 +196,7 @@ public class DraftsTest {
         DraftsDetailsActivity d = open(review, "tobeReviewed");
         assertFalse(d.etGoodsName.isEnabled());
         assertFalse(d.llBrand.isEnabled());
-        assertEquals(android.view.View.GONE, d.findViewById(R.id.tv_save).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.tv_save).getVisibility());
         d.findViewById(R.id.tv_confirm).performClick();
         waitForResult(d);
         assertEquals(SellApi.OFF_SHELF, review.status);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,7 +84,7 @@ public class SellFragmentTest {
         // the list is filled on the network thread, then each select attribute gets its first option
         // chosen, then the adapter is notified through a post
         TestSupport.waitFor("attributes", () -> f.dataBeanList.size() == 4 && firstOptionsChosen(f));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("17英寸", ((TextView) row(f.recyclerview, 0).findViewById(R.id.tv_title)).getText().toString());
         // a select attribute: its options in the picker, the chosen one shown in the grid
         row(f.recyclerview, 0).performClick();
@@ -226,7 +227,7 @@ public class SellFragmentTest {
 
     /** Long-presses the grid's tile from, drags it just past tile to and lets go (in the grid's own layout). */
     private static void drag(RecyclerView grid, int from, int to) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View a = grid.findViewHolderForAdapterPosition(from).itemView;
         View b = grid.findViewHolderForAdapterPosition(to).itemView;
         float x = a.getLeft() + a.getWidth() / 2f;
@@ -235,12 +236,12 @@ public class SellFragmentTest {
         float toY = y + b.getTop() - a.getTop() + Math.signum(b.getTop() - a.getTop()) * a.getHeight() / 4f;
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         for (int i = 0; i < 2; i++) {
             grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The photo grid's files by name, the add tile as +. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public final class SellTestUtil {
             View item = TestSupport.row(rv, i);
             if (row.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
                 item.performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -58,7 +59,7 @@ public final class SellTestUtil {
     /** Clicks the view and waits for the next toast, which must read expected. */
     static void clickForToast(View view, String expected) {
         int before = ShadowToast.shownToastCount();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         TestSupport.waitFor("toast " + expected, () -> ShadowToast.shownToastCount() > before);
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
