@@ -5,6 +5,7 @@ import static com.oblatec.app.TestSupport.started;
 import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,7 @@ public class LoginTest {
         activity.etVerificationCode.setText("111111");
         click(activity, R.id.btn_login);
         assertEquals("验证码错误", toast());
-        assertTrue(server.store.userByPhone(phone) == null);
+        assertNull(server.store.userByPhone(phone));
         assertFalse(activity.isFinishing());
     }
 

@@ -56,9 +56,8 @@ public class WithdrawalTest {
     }
 
     private WithdrawalActivity open(String ktxje) {
-        WithdrawalActivity activity = Robolectric.buildActivity(WithdrawalActivity.class,
+        return Robolectric.buildActivity(WithdrawalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class).putExtra("ktxje", ktxje)).setup().get();
-        return activity;
     }
 
     private void giveCard() {

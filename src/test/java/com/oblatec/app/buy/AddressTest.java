@@ -4,6 +4,7 @@ import static com.oblatec.app.TestSupport.click;
 import static com.oblatec.app.TestSupport.started;
 import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +106,7 @@ public class AddressTest {
                 new Intent().putExtra("type", "setting")).setup().get();
         TestSupport.waitFor("the new address", () -> list.listBeans.size() == 1);
         click(TestSupport.row(list.recyclerview, 0));
-        assertTrue(!list.isFinishing());
+        assertFalse(list.isFinishing());
         click(TestSupport.row(list.recyclerview, 0).findViewById(R.id.checkbox));
         Intent editIntent = started(list, AddAddressActivity.class);
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, editIntent).setup().get();

@@ -48,8 +48,6 @@ public class FaceVerifyTest {
         TestSupport.click(activity, R.id.btn_verify);
     }
 
-
-
     @Test
     public void faceCheckGetsFaceIdThenTheLicenceCheckRefuses() {
         fill("李四", VALID_ID, true);
