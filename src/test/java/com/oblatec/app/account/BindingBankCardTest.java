@@ -34,7 +34,7 @@ public class BindingBankCardTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        user = TestSupport.signIn(Screens.newPhone());
+        user = TestSupport.signIn(TestPhones.newPhone());
         user.realName = "王建国";
         user.idNo = "110101199003071234";
         activity = Robolectric.buildActivity(BindingBankCardActivity.class).setup().get();

@@ -60,7 +60,7 @@ public class LoginTest {
 
     @Test
     public void phoneLoginSendsTheCodeLogsInAndOpensHome() {
-        String phone = Screens.newPhone();
+        String phone = TestPhones.newPhone();
         activity.etPhone.setText(phone);
         click(activity, R.id.btn_verification_code);
         assertEquals("发送成功", toast());
@@ -83,7 +83,7 @@ public class LoginTest {
 
     @Test
     public void loginChecksThePhoneTheCodeAndTheAgreement() {
-        String phone = Screens.newPhone();
+        String phone = TestPhones.newPhone();
         activity.etPhone.setText("1380000");
         click(activity, R.id.btn_verification_code);
         assertEquals("请输入正确的手机号", toast());

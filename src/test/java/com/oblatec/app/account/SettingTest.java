@@ -91,14 +91,14 @@ public class SettingTest {
 
     @Test
     public void certificationChecksTheServersRealNameState() {
-        String phone = Screens.newPhone();
+        String phone = TestPhones.newPhone();
         server.store.userForPhone(phone).realNameVerified = true;
         SettingActivity verified = open(phone);
         bridge(verified).goToCertification("");
         assertEquals("您已经通过实名认证", toast());
         assertTrue(SPUtils.getBoolean("isFace" + phone, false));
 
-        SettingActivity notVerified = open(Screens.newPhone());
+        SettingActivity notVerified = open(TestPhones.newPhone());
         bridge(notVerified).goToCertification("");
         TestSupport.waitFor("the face check", () -> shadowOf(notVerified).peekNextStartedActivity() != null);
         started(notVerified, FaceVerifyDemoActivity.class);

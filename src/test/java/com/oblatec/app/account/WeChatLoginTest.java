@@ -64,7 +64,7 @@ public class WeChatLoginTest {
         assertEquals(server.wechat.usedCodes.get(code), wxUser.getOpenid());
 
         BindingActivity binding = Robolectric.buildActivity(BindingActivity.class, next).setup().get();
-        String phone = Screens.newPhone();
+        String phone = TestPhones.newPhone();
         binding.etPhone.setText(phone);
         click(binding, R.id.btn_verification_code);
         assertEquals("发送成功", toast());
@@ -103,7 +103,7 @@ public class WeChatLoginTest {
         assertNull(shadowOf(again).getNextStartedActivity());
 
         BindingActivity binding = Robolectric.buildActivity(BindingActivity.class, bindPhone).setup().get();
-        binding.etPhone.setText(Screens.newPhone());
+        binding.etPhone.setText(TestPhones.newPhone());
         binding.etVerificationCode.setText("12345");
         click(binding, R.id.btn_login);
         assertEquals("请输入正确的验证码", toast());

@@ -48,7 +48,7 @@ public class WithdrawalTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        user = TestSupport.signIn(Screens.newPhone());
+        user = TestSupport.signIn(TestPhones.newPhone());
         user.realNameVerified = true;
         user.realName = "王建国";
         user.idNo = "110101199003071234";

@@ -1,12 +1,12 @@
 package com.oblatec.app.account;
 
 /**
- * The account tests' phone numbers; their clicks, toasts and started screens are TestSupport's.
+ * The account tests' phone numbers.
  */
-final class Screens {
+final class TestPhones {
     private static int nextPhone = 1;
 
-    private Screens() {
+    private TestPhones() {
     }
 
     /** A phone number that no other test of this run uses. */
