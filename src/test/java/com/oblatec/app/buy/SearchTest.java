@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private static void search(SearchActivity activity, int expected) {
+    private static void waitForResults(SearchActivity activity, int expected) {
         TestSupport.waitFor(expected + " results", () -> activity.goodsData.size() == expected && activity.smartrefresh != null);
     }
 
@@ -51,14 +51,14 @@ public class SearchTest {
 
         activity.etSearch.setText("搜索测试后视镜");
         activity.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        search(activity, 3);
+        waitForResults(activity, 3);
 
         click(activity, R.id.ll_time);
         assertEquals(View.VISIBLE, activity.llTimeBottom.getVisibility());
         click(activity, R.id.tv_time_7);
         assertEquals(View.GONE, activity.llTimeBottom.getVisibility());
         assertEquals("7", activity.days);
-        search(activity, 2);
+        waitForResults(activity, 2);
 
         // newest first already puts the dearer one first, so the wait must see the answer's own rows
         Object before = activity.goodsData.get(0);
@@ -71,7 +71,7 @@ public class SearchTest {
 
         // the sellers' regions: 1001 in 北京市, 1002 in 深圳 (its default address)
         click(activity, R.id.tv_time_all);
-        search(activity, 3);
+        waitForResults(activity, 3);
         click(activity, R.id.ll_area);
         click(TestSupport.row(activity.rvAreaLeft, 2));
         assertEquals("广东省", activity.provinces.get(2).getProvinceName());
@@ -79,17 +79,17 @@ public class SearchTest {
         click(TestSupport.row(activity.rvAreaRight, 1));
         assertEquals("深圳市", activity.areaName);
         assertEquals("(深圳市)区域", activity.tvArea.getText().toString());
-        search(activity, 1);
+        waitForResults(activity, 1);
         assertEquals(old.goodsId, activity.goodsData.get(0).getGoodsId());
 
         click(activity, R.id.ll_area);
         click(activity, R.id.tv_dingwei);
         assertEquals(activity.tvDingwei.getText().toString(), activity.areaName);
-        search(activity, 2);
+        waitForResults(activity, 2);
         click(activity, R.id.ll_area);
         click(TestSupport.row(activity.rvAreaLeft, 0));
         assertEquals("", activity.areaName);
-        search(activity, 3);
+        waitForResults(activity, 3);
 
         int at = activity.goodsData.get(0).getGoodsId() == old.goodsId ? 1 : 0;
         click(TestSupport.row(activity.recyclerview, at));

@@ -35,7 +35,7 @@ public class ApplicationForArbitrationTest {
     public void checksThenUploadsThePhotosAndFilesTheArbitration() throws Exception {
         TestSupport.server();
         Store.User buyer = TestSupport.signIn("13866660002");
-        OrderApi.Order o = Orders.after(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
+        OrderApi.Order o = Orders.afterSale(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
         Intent intent = new Intent().putExtra("orderId", o.id).putExtra("orderSalesId", o.orderNo)
                 .putExtra("contactTel", buyer.phone);
         ApplicationForArbitrationActivity a = Robolectric.buildActivity(ApplicationForArbitrationActivity.class, intent).setup().get();
@@ -73,7 +73,7 @@ public class ApplicationForArbitrationTest {
     public void aPhotoThatCannotBeCompressedEndsTheSubmitWithAMessage() throws Exception {
         TestSupport.server();
         Store.User buyer = TestSupport.signIn("13866660002");
-        OrderApi.Order o = Orders.after(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
+        OrderApi.Order o = Orders.afterSale(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
         ApplicationForArbitrationActivity a = Robolectric.buildActivity(ApplicationForArbitrationActivity.class, new Intent()
                 .putExtra("orderId", o.id).putExtra("contactTel", buyer.phone)).setup().get();
         a.etDescription.setText("货不对板");

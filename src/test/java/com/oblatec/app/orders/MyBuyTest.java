@@ -102,10 +102,10 @@ public class MyBuyTest {
         OrderApi.Order paid = Orders.order(buyer, seller, "已付", 1);
         OrderApi.Order shipped = Orders.order(buyer, seller, "已发", 2);
         OrderApi.Order received = Orders.order(buyer, seller, "已收", 3);
-        Orders.after(Orders.order(buyer, seller, "已退款", 1), buyer, 1, 2);
+        Orders.afterSale(Orders.order(buyer, seller, "已退款", 1), buyer, 1, 2);
         OrderApi.Order returning = Orders.order(buyer, seller, "退货", 8);
-        Orders.after(returning, buyer, 2, 2).returnLogisticNo = "YT1";
-        Orders.after(Orders.order(buyer, seller, "卖家要取消", 1), seller, 1, 1);
+        Orders.afterSale(returning, buyer, 2, 2).returnLogisticNo = "YT1";
+        Orders.afterSale(Orders.order(buyer, seller, "卖家要取消", 1), seller, 1, 1);
         MyBuyActivity activity = open(7);
 
         View row = row(activity.recyclerview, "未付");

@@ -55,7 +55,7 @@ public class MySellTest {
         Store.User buyer = Orders.user("13877770002");
         Store.User seller = TestSupport.signIn("13877770001");
         OrderApi.Order toShip = Orders.order(buyer, seller, "待发货件", 1);
-        OrderApi.Order refund = Orders.after(Orders.order(buyer, seller, "退款件", 1), buyer, 1, 1);
+        OrderApi.Order refund = Orders.afterSale(Orders.order(buyer, seller, "退款件", 1), buyer, 1, 1);
         SellApi.Goods onSale = TestSupport.goods(seller.userId, "在售件", 300);
         SellApi.Goods toReview = TestSupport.goods(seller.userId, "审核件", 300);
         toReview.status = SellApi.TO_REVIEW;
@@ -124,8 +124,8 @@ public class MySellTest {
         Store.User seller = TestSupport.signIn("13877770003");
         Orders.order(buyer, seller, "待付", 0);
         OrderApi.Order shipped = Orders.order(buyer, seller, "待收", 2);
-        OrderApi.Order asked = Orders.after(Orders.order(buyer, seller, "退货申请", 3), buyer, 2, 1);
-        Orders.after(Orders.order(buyer, seller, "退货中", 8), buyer, 2, 2).returnLogisticNo = "YT9";
+        OrderApi.Order asked = Orders.afterSale(Orders.order(buyer, seller, "退货申请", 3), buyer, 2, 1);
+        Orders.afterSale(Orders.order(buyer, seller, "退货中", 8), buyer, 2, 2).returnLogisticNo = "YT9";
         MySellActivity a = Robolectric.buildActivity(MySellActivity.class).setup().get();
         layout(a);
         TestSupport.waitFor("the sold orders", () -> a.soldFragment.listBeans.size() == 4);
@@ -210,14 +210,14 @@ public class MySellTest {
         TestSupport.waitFor("the goods to review", () -> controller.get().tobeReviewedFragment.listBeans.size() == 1);
 
         // a rotation: the system re-creates the pages that were shown
-        MySellActivity b = controller.recreate().get();
-        layout(b);
-        MySellListFragment review = (MySellListFragment) b.getSupportFragmentManager().findFragmentByTag("f2");
+        MySellActivity again = controller.recreate().get();
+        layout(again);
+        MySellListFragment review = (MySellListFragment) again.getSupportFragmentManager().findFragmentByTag("f2");
         TestSupport.waitFor("the goods to review again", () -> review.listBeans.size() == 1);
         assertNotNull(findText(row(review.recyclerview, 0), "重建审核件"));
-        TestSupport.click(b.findViewById(R.id.ll_sold));
-        layout(b);
-        MySoldListFragment sold = (MySoldListFragment) b.getSupportFragmentManager().findFragmentByTag("f0");
+        TestSupport.click(again.findViewById(R.id.ll_sold));
+        layout(again);
+        MySoldListFragment sold = (MySoldListFragment) again.getSupportFragmentManager().findFragmentByTag("f0");
         TestSupport.waitFor("the sold orders again", () -> sold.listBeans.size() == 1);
         assertNotNull(findText(row(sold.recyclerview, 0), "重建已售件"));
     }

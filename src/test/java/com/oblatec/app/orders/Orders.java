@@ -36,7 +36,7 @@ final class Orders {
     }
 
     /** An after-sale request of that type by that user, with that result. */
-    static OrderApi.Order after(OrderApi.Order o, Store.User by, int type, int results) {
+    static OrderApi.Order afterSale(OrderApi.Order o, Store.User by, int type, int results) {
         o.afterId = o.id + 1;
         o.afterType = type;
         o.afterUserId = by.userId;

@@ -48,7 +48,7 @@ public class ReturnLogisticsTest {
         assertEquals("顺丰速运", server.orders.parcels.get("SF2002").shipperName);
 
         o.status = 3;
-        Orders.after(o, buyer, 2, 2);
+        Orders.afterSale(o, buyer, 2, 2);
         TestSupport.signIn(buyer.phone);
         a = send(o, false, "YT3003");
         assertEquals("提交成功", TestSupport.toast());

@@ -144,7 +144,7 @@ public class TransactionDetailsTest {
         assertEquals(View.VISIBLE, a.llEvaluation.getVisibility());
         assertEquals(3.5f, a.bar01.getRating(), 0);
 
-        Orders.after(received, buyer, 2, 1);
+        Orders.afterSale(received, buyer, 2, 1);
         assertLabels(open(received, seller), "申请退货中", "拒绝退货", "同意退货");
         assertLabels(open(received, buyer), "申请退货中", "取消退货申请", null);
         received.afterResults = 2;
@@ -160,11 +160,11 @@ public class TransactionDetailsTest {
         reloaded(a);
         assertEquals(0, received.afterId);
 
-        OrderApi.Order cancel = Orders.after(Orders.order(buyer, seller, "卖家取消", 1), seller, 1, 1);
+        OrderApi.Order cancel = Orders.afterSale(Orders.order(buyer, seller, "卖家取消", 1), seller, 1, 1);
         assertLabels(open(cancel, buyer), "卖家申请取消订单", "拒绝取消订单", "同意取消订单");
         assertLabels(open(cancel, seller), "卖家申请取消订单", "取消申请取消订单", null);
 
-        OrderApi.Order arbitrated = Orders.after(Orders.order(buyer, seller, "仲裁", 1), buyer, 1, 3);
+        OrderApi.Order arbitrated = Orders.afterSale(Orders.order(buyer, seller, "仲裁", 1), buyer, 1, 3);
         arbitrated.arbId = 1;
         arbitrated.arbUserId = buyer.userId;
         a = open(arbitrated, buyer);

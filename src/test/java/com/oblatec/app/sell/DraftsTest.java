@@ -154,9 +154,9 @@ public class DraftsTest {
         assertEquals(1, server.sell.get(draft.goodsId).pictures().size());
 
         SellApi.Goods other = goods(server, user, SellApi.DRAFT, "待发布", 1);
-        DraftsDetailsActivity b = open(other, "draft");
-        b.findViewById(R.id.tv_confirm).performClick();
-        TestSupport.started(b, ReleaseSuccessActivity.class);
+        DraftsDetailsActivity publish = open(other, "draft");
+        publish.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.started(publish, ReleaseSuccessActivity.class);
         assertEquals(SellApi.TO_REVIEW, server.sell.get(other.goodsId).status);
     }
 
@@ -168,37 +168,37 @@ public class DraftsTest {
         onSale.manyGoodsId = "501";
         onSale.fittingNumber = "5G0601025";
         onSale.materialQuality = "1";
-        DraftsDetailsActivity a = open(onSale, "onSale");
-        assertEquals("下架商品", ((TextView) a.findViewById(R.id.tv_confirm)).getText().toString());
-        a.findViewById(R.id.tv_confirm).performClick();
-        waitForResult(a);
+        DraftsDetailsActivity takeDown = open(onSale, "onSale");
+        assertEquals("下架商品", ((TextView) takeDown.findViewById(R.id.tv_confirm)).getText().toString());
+        takeDown.findViewById(R.id.tv_confirm).performClick();
+        waitForResult(takeDown);
         assertEquals(SellApi.OFF_SHELF, onSale.status);
 
         SellApi.Goods offShelf = onSale;
-        DraftsDetailsActivity b = open(offShelf, "offTheShelf");
-        b.etPrice.setText("280");
-        b.findViewById(R.id.tv_confirm).performClick();
-        waitForResult(b);
+        DraftsDetailsActivity relist = open(offShelf, "offTheShelf");
+        relist.etPrice.setText("280");
+        relist.findViewById(R.id.tv_confirm).performClick();
+        waitForResult(relist);
         assertEquals(SellApi.TO_REVIEW, server.sell.get(offShelf.goodsId).status);
         assertEquals(280.0, server.sell.get(offShelf.goodsId).price, 0);
         assertEquals("5G0601025", server.sell.get(offShelf.goodsId).fittingNumber);
         assertEquals("1", server.sell.get(offShelf.goodsId).materialQuality);
 
         SellApi.Goods other = goods(server, user, SellApi.ON_SALE, "要删的", 1);
-        DraftsDetailsActivity c = open(other, "onSale");
-        assertEquals("删除商品", ((TextView) c.findViewById(R.id.tv_cancel)).getText().toString());
-        c.findViewById(R.id.tv_cancel).performClick();
-        waitForResult(c);
+        DraftsDetailsActivity delete = open(other, "onSale");
+        assertEquals("删除商品", ((TextView) delete.findViewById(R.id.tv_cancel)).getText().toString());
+        delete.findViewById(R.id.tv_cancel).performClick();
+        waitForResult(delete);
         assertFalse(server.sell.goods.containsKey(other.goodsId));
 
         // goods waiting for review are read-only and can only be taken down
         SellApi.Goods review = goods(server, user, SellApi.TO_REVIEW, "审核中", 1);
-        DraftsDetailsActivity d = open(review, "tobeReviewed");
-        assertFalse(d.etGoodsName.isEnabled());
-        assertFalse(d.llBrand.isEnabled());
-        assertEquals(View.GONE, d.findViewById(R.id.tv_save).getVisibility());
-        d.findViewById(R.id.tv_confirm).performClick();
-        waitForResult(d);
+        DraftsDetailsActivity inReview = open(review, "tobeReviewed");
+        assertFalse(inReview.etGoodsName.isEnabled());
+        assertFalse(inReview.llBrand.isEnabled());
+        assertEquals(View.GONE, inReview.findViewById(R.id.tv_save).getVisibility());
+        inReview.findViewById(R.id.tv_confirm).performClick();
+        waitForResult(inReview);
         assertEquals(SellApi.OFF_SHELF, review.status);
     }
 

@@ -166,9 +166,9 @@ public class SellFragmentTest {
 
     /** Whether every select attribute of the template has its first option chosen. */
     private static boolean firstOptionsChosen(SellFragment f) {
-        for (FittingAttributeListBean a : new ArrayList<>(f.dataBeanList)) {
-            List<FittingAttributeListBean.AppFittingTemplateValueDTOListBean> values = a.getAppFittingTemplateValueDTOList();
-            if (a.getAttributeType() == 0 && values != null && !values.isEmpty() && !"1".equals(values.get(0).getFlag())) {
+        for (FittingAttributeListBean attribute : new ArrayList<>(f.dataBeanList)) {
+            List<FittingAttributeListBean.AppFittingTemplateValueDTOListBean> values = attribute.getAppFittingTemplateValueDTOList();
+            if (attribute.getAttributeType() == 0 && values != null && !values.isEmpty() && !"1".equals(values.get(0).getFlag())) {
                 return false;
             }
         }
@@ -228,12 +228,12 @@ public class SellFragmentTest {
     /** Long-presses the grid's tile from, drags it just past tile to and lets go (in the grid's own layout). */
     private static void drag(RecyclerView grid, int from, int to) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View a = grid.findViewHolderForAdapterPosition(from).itemView;
-        View b = grid.findViewHolderForAdapterPosition(to).itemView;
-        float x = a.getLeft() + a.getWidth() / 2f;
-        float y = a.getTop() + a.getHeight() / 2f;
-        float toX = x + b.getLeft() - a.getLeft() + Math.signum(b.getLeft() - a.getLeft()) * a.getWidth() / 4f;
-        float toY = y + b.getTop() - a.getTop() + Math.signum(b.getTop() - a.getTop()) * a.getHeight() / 4f;
+        View fromTile = grid.findViewHolderForAdapterPosition(from).itemView;
+        View toTile = grid.findViewHolderForAdapterPosition(to).itemView;
+        float x = fromTile.getLeft() + fromTile.getWidth() / 2f;
+        float y = fromTile.getTop() + fromTile.getHeight() / 2f;
+        float toX = x + toTile.getLeft() - fromTile.getLeft() + Math.signum(toTile.getLeft() - fromTile.getLeft()) * fromTile.getWidth() / 4f;
+        float toY = y + toTile.getTop() - fromTile.getTop() + Math.signum(toTile.getTop() - fromTile.getTop()) * fromTile.getHeight() / 4f;
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));

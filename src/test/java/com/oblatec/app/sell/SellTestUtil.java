@@ -66,8 +66,8 @@ public final class SellTestUtil {
     }
 
     /** A picture file on the device, as the album hands it over. */
-    public static Photo photo(Activity context, String name) throws Exception {
-        File file = new File(context.getCacheDir(), name + ".png");
+    public static Photo photo(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name + ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
