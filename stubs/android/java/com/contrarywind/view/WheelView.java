@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.contrarywind.interfaces.IPickerViewData;
 
@@ -44,7 +45,7 @@ public class WheelView extends View {
 
     public WheelView(Context context) {
         super(context);
-        touchSlop = android.view.ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setTextSize(18);
     }
 

@@ -19,8 +19,7 @@ import java.util.List;
  * each loaded image off the main thread: decodes it at a sample size that brings its long side near
  * 1280 px, scales it, and writes it as a JPEG (PNG when focus-alpha is on) into the target folder.
  * A file of no more than ignoreBy KB (when ignoreBy > 0), or one the filter refuses, is passed on
- * as it is. onStart,
- * onSuccess(File) and onError run on the main thread.
+ * as it is. onStart, onSuccess(File) and onError run on the main thread.
  */
 public class Luban {
 

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -160,7 +162,7 @@ public class AccountApi {
             return "未签署";
         }
         return "提现服务协议\n签署人：" + (user.realName == null ? user.nickName : user.realName)
-                + "\n签署时间：" + new java.util.Date(signed.get(user.userId));
+                + "\n签署时间：" + new Date(signed.get(user.userId));
     }
 
     /** Needs a bound card, the signed agreement and the SMS confirmation; takes the amount off the balance. */
@@ -283,7 +285,7 @@ public class AccountApi {
                 upload.name = fn < 0 ? upload.id : head.substring(fn + 10, head.indexOf('"', fn + 10));
                 int from = headEnd + 4;
                 int to = next - 2;
-                upload.bytes = java.util.Arrays.copyOfRange(body, from, Math.max(from, to));
+                upload.bytes = Arrays.copyOfRange(body, from, Math.max(from, to));
                 store.uploads.put(upload.id, upload);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("id", upload.id);

@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.oblatec.app.R;
+
 /**
  * Stand-in for TPNS push (Tencent Push Notification Service): the app's push receiver. The host
  * (here: a test, or the stand-in's own notification and feedback) sends it broadcasts:
@@ -71,7 +73,7 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
         String channel = push.getStringExtra(EXTRA_CHANNEL);
         int icon = context.getApplicationInfo().icon;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel == null ? "default" : channel)
-                .setSmallIcon(icon != 0 ? icon : com.oblatec.app.R.mipmap.icon_notification)
+                .setSmallIcon(icon != 0 ? icon : R.mipmap.icon_notification)
                 .setContentTitle(push.getStringExtra(EXTRA_TITLE))
                 .setContentText(push.getStringExtra(EXTRA_CONTENT))
                 .setContentIntent(tap)
