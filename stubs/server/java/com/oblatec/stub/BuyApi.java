@@ -429,7 +429,7 @@ public class BuyApi {
             throw new ApiError("车型不存在");
         }
         SellApi.Node second = server.sell.vehicles.get(third.parentId);
-        SellApi.Node fittingSecond = server.sell.fittings.get(Integer.parseInt(nz(call.param("vehicleFittingTemplateSecond"), "-1")));
+        SellApi.Node fittingSecond = server.sell.fittings.get(Integer.parseInt(orDefault(call.param("vehicleFittingTemplateSecond"), "-1")));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("vehicleModelTemplateFirst", server.sell.vehicles.get(second.parentId).name);
         data.put("vehicleModelTemplateSecond", second.name);
@@ -549,8 +549,8 @@ public class BuyApi {
     // ---- official parts (the catalogue's part numbers) ----
 
     private Object partList(Call call) {
-        String first = nz(call.param("vehicleFittingTemplateFirst"), "");
-        String second = nz(call.param("vehicleFittingTemplateSecond"), "");
+        String first = orDefault(call.param("vehicleFittingTemplateFirst"), "");
+        String second = orDefault(call.param("vehicleFittingTemplateSecond"), "");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonElement e : parts()) {
             JsonObject p = e.getAsJsonObject();
@@ -676,7 +676,7 @@ public class BuyApi {
         return map.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
-    private static String nz(String s, String def) {
+    private static String orDefault(String s, String def) {
         return s == null || s.isEmpty() ? def : s;
     }
 
