@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -53,7 +54,7 @@ public class ApplicationForArbitrationTest {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(SellTestUtil.photo(a, "a"));
         photos.add(SellTestUtil.photo(a, "b"));
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
         assertEquals(3, a.dragRV.getAdapter().getItemCount());
 
         TestSupport.click(a, R.id.rl_sure);
@@ -85,7 +86,7 @@ public class ApplicationForArbitrationTest {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("broken", null, broken.getPath(), 0, 40, 30, broken.length(), 0, "image/jpeg"));
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
 
         TestSupport.click(a, R.id.rl_sure);
         assertEquals("图片压缩失败", TestSupport.toast());

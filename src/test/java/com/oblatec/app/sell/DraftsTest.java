@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -249,10 +250,10 @@ public class DraftsTest {
             p.selected = true;
             picked.add(p);
         }
-        a.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        a.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
         assertEquals(5, a.selectedPhotoList.size());
         // picked again: the three earlier picks and the add tile go, the server's image stays
-        a.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult",
+        a.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS,
                 new ArrayList<>(picked.subList(0, 2))));
         assertEquals(4, a.selectedPhotoList.size());
         assertEquals("/sdcard/a.jpg", a.selectedPhotoList.get(1).path);

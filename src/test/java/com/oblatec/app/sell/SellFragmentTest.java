@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -59,7 +60,7 @@ public class SellFragmentTest {
 
     private static void addPhotos(SellFragment f, Photo... photos) {
         f.onActivityResult(101, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", new ArrayList<>(Arrays.asList(photos))));
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, new ArrayList<>(Arrays.asList(photos))));
     }
 
     @Test
@@ -260,7 +261,7 @@ public class SellFragmentTest {
         SellFragment f = start();
         addPhotos(f, photo(f.getActivity(), "a"), photo(f.getActivity(), "b"));
         Photo clip = photo(f.getActivity(), "clip");
-        f.onActivityResult(102, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult",
+        f.onActivityResult(102, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS,
                 new ArrayList<>(Arrays.asList(new Photo("clip", null, clip.path, 0, 40, 30, clip.size, 1000, "video/mp4")))));
         assertEquals("clip.png a.png b.png +", paths(f));
         drag(f.dragRV, 0, 1);
