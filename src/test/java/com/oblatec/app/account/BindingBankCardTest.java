@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job A11: binding a bank card (four fields, card/binding of the verified holder).
+ * Binding a bank card (four fields, card/binding of the verified holder).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingBankCardTest {
@@ -34,7 +34,7 @@ public class BindingBankCardTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        user = TestSupport.signIn(Screens.newPhone());
+        user = TestSupport.signIn(TestPhones.newPhone());
         user.realName = "王建国";
         user.idNo = "110101199003071234";
         activity = Robolectric.buildActivity(BindingBankCardActivity.class).setup().get();

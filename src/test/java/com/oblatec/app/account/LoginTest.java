@@ -5,6 +5,7 @@ import static com.oblatec.app.TestSupport.started;
 import static com.oblatec.app.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs A1 (start) and A2 (phone login), and the login checks.
+ * The start, the phone login and the login checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -59,7 +60,7 @@ public class LoginTest {
 
     @Test
     public void phoneLoginSendsTheCodeLogsInAndOpensHome() {
-        String phone = Screens.newPhone();
+        String phone = TestPhones.newPhone();
         activity.etPhone.setText(phone);
         click(activity, R.id.btn_verification_code);
         assertEquals("发送成功", toast());
@@ -82,7 +83,7 @@ public class LoginTest {
 
     @Test
     public void loginChecksThePhoneTheCodeAndTheAgreement() {
-        String phone = Screens.newPhone();
+        String phone = TestPhones.newPhone();
         activity.etPhone.setText("1380000");
         click(activity, R.id.btn_verification_code);
         assertEquals("请输入正确的手机号", toast());
@@ -103,7 +104,7 @@ public class LoginTest {
         activity.etVerificationCode.setText("111111");
         click(activity, R.id.btn_login);
         assertEquals("验证码错误", toast());
-        assertTrue(server.store.userByPhone(phone) == null);
+        assertNull(server.store.userByPhone(phone));
         assertFalse(activity.isFinishing());
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job A10: the withdrawal screen (card list, add a card after the real-name check, amount checks,
+ * The withdrawal screen (card list, add a card after the real-name check, amount checks,
  * e-sign agreement, SMS code, withdrawal/single), each test with a user of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class WithdrawalTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        user = TestSupport.signIn(Screens.newPhone());
+        user = TestSupport.signIn(TestPhones.newPhone());
         user.realNameVerified = true;
         user.realName = "王建国";
         user.idNo = "110101199003071234";
@@ -56,9 +56,8 @@ public class WithdrawalTest {
     }
 
     private WithdrawalActivity open(String ktxje) {
-        WithdrawalActivity activity = Robolectric.buildActivity(WithdrawalActivity.class,
+        return Robolectric.buildActivity(WithdrawalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity.class).putExtra("ktxje", ktxje)).setup().get();
-        return activity;
     }
 
     private void giveCard() {

@@ -27,6 +27,7 @@ import com.oblatec.app.utils.SPUtils;
 import com.oblatec.stub.OrderApi;
 import com.oblatec.stub.SellApi;
 import com.oblatec.stub.StubServer;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs B10 (confirm the order) and B11 (pay: amounts, coupon, the billing stand-in, which
+ * Confirming the order and paying (amounts, coupon, the billing stand-in, which
  * answers unpaid).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +90,7 @@ public class PayTest {
         assertNotNull(findText(pay.findViewById(R.id.tv_address), "广东省 广州市 天河区 天河路2号"));
 
         click(pay, R.id.tv_im);
-        assertEquals("13800000001", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo)
+        assertEquals("13800000001", ((ChatInfo)
                 started(pay, ChatActivity.class).getSerializableExtra("chatInfo")).getId());
 
         click(pay, R.id.rl_buy);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -27,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job C6: the buyer whose refund was refused applies for arbitration with photos. */
+/** The buyer whose refund was refused applies for arbitration with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationForArbitrationTest {
 
@@ -35,7 +36,7 @@ public class ApplicationForArbitrationTest {
     public void checksThenUploadsThePhotosAndFilesTheArbitration() throws Exception {
         TestSupport.server();
         Store.User buyer = TestSupport.signIn("13866660002");
-        OrderApi.Order o = Orders.after(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
+        OrderApi.Order o = Orders.afterSale(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
         Intent intent = new Intent().putExtra("orderId", o.id).putExtra("orderSalesId", o.orderNo)
                 .putExtra("contactTel", buyer.phone);
         ApplicationForArbitrationActivity a = Robolectric.buildActivity(ApplicationForArbitrationActivity.class, intent).setup().get();
@@ -53,7 +54,7 @@ public class ApplicationForArbitrationTest {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(SellTestUtil.photo(a, "a"));
         photos.add(SellTestUtil.photo(a, "b"));
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
         assertEquals(3, a.dragRV.getAdapter().getItemCount());
 
         TestSupport.click(a, R.id.rl_sure);
@@ -73,7 +74,7 @@ public class ApplicationForArbitrationTest {
     public void aPhotoThatCannotBeCompressedEndsTheSubmitWithAMessage() throws Exception {
         TestSupport.server();
         Store.User buyer = TestSupport.signIn("13866660002");
-        OrderApi.Order o = Orders.after(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
+        OrderApi.Order o = Orders.afterSale(Orders.order(buyer, Orders.user("13866660001"), "轮毂", 1), buyer, 1, 3);
         ApplicationForArbitrationActivity a = Robolectric.buildActivity(ApplicationForArbitrationActivity.class, new Intent()
                 .putExtra("orderId", o.id).putExtra("contactTel", buyer.phone)).setup().get();
         a.etDescription.setText("货不对板");
@@ -85,7 +86,7 @@ public class ApplicationForArbitrationTest {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("broken", null, broken.getPath(), 0, 40, 30, broken.length(), 0, "image/jpeg"));
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
 
         TestSupport.click(a, R.id.rl_sure);
         assertEquals("图片压缩失败", TestSupport.toast());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.oblatec.app.R;
 import com.oblatec.app.TestSupport;
@@ -45,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D1 post a part and D2 save a draft, from the Sell tab. */
+/** Posting a part and saving a draft, from the Sell tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SellFragmentTest {
 
@@ -58,7 +60,7 @@ public class SellFragmentTest {
 
     private static void addPhotos(SellFragment f, Photo... photos) {
         f.onActivityResult(101, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", new ArrayList<>(Arrays.asList(photos))));
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, new ArrayList<>(Arrays.asList(photos))));
     }
 
     @Test
@@ -83,7 +85,7 @@ public class SellFragmentTest {
         // the list is filled on the network thread, then each select attribute gets its first option
         // chosen, then the adapter is notified through a post
         TestSupport.waitFor("attributes", () -> f.dataBeanList.size() == 4 && firstOptionsChosen(f));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("17英寸", ((TextView) row(f.recyclerview, 0).findViewById(R.id.tv_title)).getText().toString());
         // a select attribute: its options in the picker, the chosen one shown in the grid
         row(f.recyclerview, 0).performClick();
@@ -165,9 +167,9 @@ public class SellFragmentTest {
 
     /** Whether every select attribute of the template has its first option chosen. */
     private static boolean firstOptionsChosen(SellFragment f) {
-        for (FittingAttributeListBean a : new ArrayList<>(f.dataBeanList)) {
-            List<FittingAttributeListBean.AppFittingTemplateValueDTOListBean> values = a.getAppFittingTemplateValueDTOList();
-            if (a.getAttributeType() == 0 && values != null && !values.isEmpty() && !"1".equals(values.get(0).getFlag())) {
+        for (FittingAttributeListBean attribute : new ArrayList<>(f.dataBeanList)) {
+            List<FittingAttributeListBean.AppFittingTemplateValueDTOListBean> values = attribute.getAppFittingTemplateValueDTOList();
+            if (attribute.getAttributeType() == 0 && values != null && !values.isEmpty() && !"1".equals(values.get(0).getFlag())) {
                 return false;
             }
         }
@@ -226,21 +228,21 @@ public class SellFragmentTest {
 
     /** Long-presses the grid's tile from, drags it just past tile to and lets go (in the grid's own layout). */
     private static void drag(RecyclerView grid, int from, int to) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View a = grid.findViewHolderForAdapterPosition(from).itemView;
-        View b = grid.findViewHolderForAdapterPosition(to).itemView;
-        float x = a.getLeft() + a.getWidth() / 2f;
-        float y = a.getTop() + a.getHeight() / 2f;
-        float toX = x + b.getLeft() - a.getLeft() + Math.signum(b.getLeft() - a.getLeft()) * a.getWidth() / 4f;
-        float toY = y + b.getTop() - a.getTop() + Math.signum(b.getTop() - a.getTop()) * a.getHeight() / 4f;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View fromTile = grid.findViewHolderForAdapterPosition(from).itemView;
+        View toTile = grid.findViewHolderForAdapterPosition(to).itemView;
+        float x = fromTile.getLeft() + fromTile.getWidth() / 2f;
+        float y = fromTile.getTop() + fromTile.getHeight() / 2f;
+        float toX = x + toTile.getLeft() - fromTile.getLeft() + Math.signum(toTile.getLeft() - fromTile.getLeft()) * fromTile.getWidth() / 4f;
+        float toY = y + toTile.getTop() - fromTile.getTop() + Math.signum(toTile.getTop() - fromTile.getTop()) * fromTile.getHeight() / 4f;
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         for (int i = 0; i < 2; i++) {
             grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The photo grid's files by name, the add tile as +. */
@@ -259,7 +261,7 @@ public class SellFragmentTest {
         SellFragment f = start();
         addPhotos(f, photo(f.getActivity(), "a"), photo(f.getActivity(), "b"));
         Photo clip = photo(f.getActivity(), "clip");
-        f.onActivityResult(102, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult",
+        f.onActivityResult(102, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS,
                 new ArrayList<>(Arrays.asList(new Photo("clip", null, clip.path, 0, 40, 30, clip.size, 1000, "video/mp4")))));
         assertEquals("clip.png a.png b.png +", paths(f));
         drag(f.dragRV, 0, 1);
