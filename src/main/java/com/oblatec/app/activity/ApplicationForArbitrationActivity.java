@@ -3,6 +3,7 @@ package com.oblatec.app.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.Editable;
@@ -142,7 +143,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
             imageBeans.clear();
 
             showProgressDialog(R.string.loading);
-            // Ends upload() at the first entry with an empty c. That is the trailing tile, so only
+            // Ends upload() at the first entry with an empty path. That is the trailing tile, so only
             // real photos are processed.
             for (int i = 0; i < selectedPhotoList.size(); i++) {
                 if (TextUtils.isEmpty(selectedPhotoList.get(i).path)) {
@@ -182,8 +183,7 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                                     public void onUpLoad(String json, int num) {
                                         Log.e("dev", "上传成功");
                                         //解析json数据
-                                        final Gson j = new Gson();
-                                        final UploadResponse uploadResponse = j.fromJson(json, UploadResponse.class);
+                                        final UploadResponse uploadResponse = new Gson().fromJson(json, UploadResponse.class);
                                         ImageBean imageBean = new ImageBean();
                                         imageBean.setId(uploadResponse.getData().getId());
                                         // num indexes selectedPhotoList, so the list must not be
@@ -298,15 +298,15 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
             this.stringList = stringList;
         }
 
-        public void add(T musicBean) {
+        public void add(T item) {
             int position = stringList.size();
-            stringList.add(musicBean);
+            stringList.add(item);
             notifyItemInserted(position);
 
         }
 
-        public void add(int position, T musicBean) {
-            stringList.add(position, musicBean);
+        public void add(int position, T item) {
+            stringList.add(position, item);
             notifyItemInserted(position);
 
         }
@@ -413,10 +413,9 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
             } else {
                 int dragFlags;
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                    // 15 is UP|DOWN|LEFT|RIGHT, and 3 is UP|DOWN.
-                    dragFlags = 15; //网格布局为4个方向
+                    dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT; //网格布局为4个方向
                 } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                    dragFlags = 3; //上下两个方向
+                    dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN; //上下两个方向
                 } else {
                     dragFlags = 0;
                 }
@@ -429,9 +428,8 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             //开始拖拽的时候改变item的状态
-            if (actionState != 0) {
-                // 0 is fully transparent.
-                viewHolder.itemView.setBackgroundColor(0);
+            if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 // 震动
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 vibrator.vibrate(70);//震动70ms
@@ -442,14 +440,14 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             //这样当拖拽结束时，才能刷新UI布局
             ap.notifyDataSetChanged();
         }
 
         /*不支持侧滑*/
         @Override
-        public void onSwiped(RecyclerView.ViewHolder p0, int p1) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
 

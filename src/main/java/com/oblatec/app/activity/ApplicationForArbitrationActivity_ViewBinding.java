@@ -58,11 +58,10 @@ public class ApplicationForArbitrationActivity_ViewBinding implements Unbinder {
         target.tvContactTel = Utils.findRequiredViewAsType(source, R.id.tv_contactTel, "field 'tvContactTel'", TextView.class);
         target.etDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
         target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        View view2;
-        view2 = Utils.findRequiredView(source, R.id.rl_sure, "field 'rlSure' and method 'onViewClicked'");
-        target.rlSure = Utils.castView(view2, R.id.rl_sure, "field 'rlSure'", RelativeLayout.class);
-        rlSureView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_sure, "field 'rlSure' and method 'onViewClicked'");
+        target.rlSure = Utils.castView(view, R.id.rl_sure, "field 'rlSure'", RelativeLayout.class);
+        rlSureView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
