@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,7 +125,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
         etComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     addComment(etComment.getText().toString().trim());
                     return true;
                 }
@@ -454,7 +456,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
         final Dialog myDialog = new Dialog(this);
         myDialog.setContentView(R.layout.dialog_share);
         Window window = myDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.TOP | Gravity.RIGHT);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.dimAmount = 0.0f;
