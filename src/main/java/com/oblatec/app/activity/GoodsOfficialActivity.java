@@ -178,12 +178,12 @@ public class GoodsOfficialActivity extends BaseActivity {
             return;
         }
         showProgressDialog(R.string.loading);
-        InsertAppManyGoodsCommentRequest insertAppManyGoodsCommentPraiseRequest = new InsertAppManyGoodsCommentRequest();
-        insertAppManyGoodsCommentPraiseRequest.setManyGoodsId(manyGoodsId);
-        insertAppManyGoodsCommentPraiseRequest.setContent(content);
+        InsertAppManyGoodsCommentRequest insertAppManyGoodsCommentRequest = new InsertAppManyGoodsCommentRequest();
+        insertAppManyGoodsCommentRequest.setManyGoodsId(manyGoodsId);
+        insertAppManyGoodsCommentRequest.setContent(content);
         // The progress dialog is closed on both failure and success, so it never stays up after a
         // reply.
-        NetClient.getNetClient().post(Constants.URL + "manyGoods/insertAppManyGoodsComment", insertAppManyGoodsCommentPraiseRequest, new MyCallBack() {
+        NetClient.getNetClient().post(Constants.URL + "manyGoods/insertAppManyGoodsComment", insertAppManyGoodsCommentRequest, new MyCallBack() {
             @Override
             public void onFailure(String msg) {
                 closeProgressDialog();
@@ -354,19 +354,19 @@ public class GoodsOfficialActivity extends BaseActivity {
                 // Page-to-argument mapping: above API 19 it is 0→1, 1→2, any higher position →0;
                 // at 19 and below it is 0→0, 1→1, higher →2.
                 if (position == 0) {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(1);
                     } else {
                         viewPager.setHeightChildIndex(0);
                     }
                 } else if (position == 1) {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(2);
                     } else {
                         viewPager.setHeightChildIndex(1);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(0);
                     } else {
                         viewPager.setHeightChildIndex(2);

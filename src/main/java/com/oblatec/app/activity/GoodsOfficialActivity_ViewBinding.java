@@ -27,11 +27,11 @@ import com.oblatec.app.view.ViewPagerIndicator;
 public class GoodsOfficialActivity_ViewBinding implements Unbinder {
     public GoodsOfficialActivity target;
 
-    public View view7f090430;
-    public View view7f090400;
-    public View view7f09044f;
-    public View view7f09029e;
-    public View view7f0901d0;
+    public View tvOnSaleView;
+    public View tvCommentView;
+    public View tvSendView;
+    public View moreSwitchView;
+    public View ivBackView;
 
     public GoodsOfficialActivity_ViewBinding(GoodsOfficialActivity target) {
         // The window's decor view is the search root, so the activity's content view must already
@@ -59,23 +59,23 @@ public class GoodsOfficialActivity_ViewBinding implements Unbinder {
         // kept in a view field so unbind can detach its listener.
         View view = Utils.findRequiredView(source, R.id.tv_onSale, "field 'tvOnSale' and method 'onClick'");
         target.tvOnSale = Utils.castView(view, R.id.tv_onSale, "field 'tvOnSale'", TextView.class);
-        view7f090430 = view;
+        tvOnSaleView = view;
         // The debouncing listener ignores further clicks until the main thread has posted back, so
         // a fast double tap calls onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.ivOnSale = Utils.findRequiredViewAsType(source, R.id.iv_onSale, "field 'ivOnSale'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onClick'");
         target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
-        view7f090400 = view;
+        tvCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
@@ -85,31 +85,31 @@ public class GoodsOfficialActivity_ViewBinding implements Unbinder {
         target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", ViewPagerIndicator.class);
         view = Utils.findRequiredView(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
         target.tv_send = Utils.castView(view, R.id.tv_send, "field 'tv_send'", TextView.class);
-        view7f09044f = view;
+        tvSendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.more_switch, "field 'more_switch' and method 'onClick'");
         target.more_switch = Utils.castView(view, R.id.more_switch, "field 'more_switch'", CheckBox.class);
-        view7f09029e = view;
+        moreSwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.ext1 = Utils.findRequiredViewAsType(source, R.id.ext1, "field 'ext1'", TextView.class);
         // iv_back has no field on the target. Only its listener is bound, and the view is kept
         // just so unbind can remove that listener.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-        view7f0901d0 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
@@ -148,15 +148,15 @@ public class GoodsOfficialActivity_ViewBinding implements Unbinder {
 
         // Each anonymous listener holds the target, so clearing the listeners breaks the chain
         // from the views back to the activity.
-        view7f090430.setOnClickListener(null);
-        view7f090430 = null;
-        view7f090400.setOnClickListener(null);
-        view7f090400 = null;
-        view7f09044f.setOnClickListener(null);
-        view7f09044f = null;
-        view7f09029e.setOnClickListener(null);
-        view7f09029e = null;
-        view7f0901d0.setOnClickListener(null);
-        view7f0901d0 = null;
+        tvOnSaleView.setOnClickListener(null);
+        tvOnSaleView = null;
+        tvCommentView.setOnClickListener(null);
+        tvCommentView = null;
+        tvSendView.setOnClickListener(null);
+        tvSendView = null;
+        moreSwitchView.setOnClickListener(null);
+        moreSwitchView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }
