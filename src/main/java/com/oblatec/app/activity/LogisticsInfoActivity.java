@@ -49,7 +49,7 @@ public class LogisticsInfoActivity extends BaseActivity {
     /**
      * 查询物流轨迹
      */
-    private void cancelOrder() {
+    private void getOrderTraces() {
         // Posts logisticNo, orderId and type to logistics/getOrderTraces. The progress dialog
         // stays up until either callback closes it.
         showProgressDialog(R.string.loading);
@@ -135,10 +135,10 @@ public class LogisticsInfoActivity extends BaseActivity {
         commonAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<GetOrderTracesRespose.DataBean.TracesBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, GetOrderTracesRespose.DataBean.TracesBean data) {
-                ImageView ivType = (ImageView) holder.getView(R.id.iv_type);
-                ImageView ivLine = (ImageView) holder.getView(R.id.iv_line);
-                TextView tvNow = (TextView) holder.getView(R.id.tv_now);
-                TextView tvNext = (TextView) holder.getView(R.id.tv_next);
+                ImageView ivType = holder.getView(R.id.iv_type);
+                ImageView ivLine = holder.getView(R.id.iv_line);
+                TextView tvNow = holder.getView(R.id.tv_now);
+                TextView tvNext = holder.getView(R.id.tv_next);
                 tvNow.setText(data.getAcceptStation());
                 tvNext.setText(data.getAcceptTime());
                 // The last row hides its connecting line; a recycled row shows it again.
@@ -171,7 +171,7 @@ public class LogisticsInfoActivity extends BaseActivity {
         Glide.with(this).load(imageUrl).into(ivImageUrl);
         initRecyclerView();
         // The adapter is set up first so the response has a list to refresh.
-        cancelOrder();
+        getOrderTraces();
     }
 
     public void onViewClicked() {
