@@ -118,17 +118,17 @@ public class MyBuyActivity extends BaseActivity {
         commonAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<GoodsListResponse.DataBean.ListBean>() {
                     @Override
                     public void setItemData(CommonViewHolder holder, final GoodsListResponse.DataBean.ListBean listBean) {
-                        ImageView ivImageUrl = (ImageView) holder.getView(R.id.iv_imageUrl);
-                        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-                        TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goodsName);
-                        TextView tv_logistics = (TextView) holder.getView(R.id.tv_logistics);
-                        TextView tvVehicleName = (TextView) holder.getView(R.id.tv_vehicleName);
-                        TextView tvFittingName = (TextView) holder.getView(R.id.tv_fittingName);
-                        TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-                        TextView tvBottom = (TextView) holder.getView(R.id.tv_bottom);
-                        TextView tvBlue01 = (TextView) holder.getView(R.id.tv_blue_01);
-                        TextView tv_blue_02 = (TextView) holder.getView(R.id.tv_blue_02);
-                        LinearLayout llBottom = (LinearLayout) holder.getView(R.id.ll_bottom);
+                        ImageView ivImageUrl = holder.getView(R.id.iv_imageUrl);
+                        TextView tvStatus = holder.getView(R.id.tv_status);
+                        TextView tvGoodsName = holder.getView(R.id.tv_goodsName);
+                        TextView tv_logistics = holder.getView(R.id.tv_logistics);
+                        TextView tvVehicleName = holder.getView(R.id.tv_vehicleName);
+                        TextView tvFittingName = holder.getView(R.id.tv_fittingName);
+                        TextView tvPrice = holder.getView(R.id.tv_price);
+                        TextView tvBottom = holder.getView(R.id.tv_bottom);
+                        TextView tvBlue01 = holder.getView(R.id.tv_blue_01);
+                        TextView tv_blue_02 = holder.getView(R.id.tv_blue_02);
+                        LinearLayout llBottom = holder.getView(R.id.ll_bottom);
 
                         Glide.with(MyBuyActivity.this)
                                 .load(listBean.getImageUrl())
@@ -555,8 +555,7 @@ public class MyBuyActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                Gson jsonHelper = new Gson();
-                BaseResponse baseResponse = jsonHelper.fromJson(response, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 // The toast shows whatever message the server returns.
                 showToast(baseResponse.getMsg());
 
@@ -601,8 +600,7 @@ public class MyBuyActivity extends BaseActivity {
             @Override
             public void onResponse(final String response) {
                 closeProgressDialog();
-                Gson jsonHelper = new Gson();
-                final GoodsListResponse buyGoodsListResponse = jsonHelper.fromJson(response, GoodsListResponse.class);
+                final GoodsListResponse buyGoodsListResponse = new Gson().fromJson(response, GoodsListResponse.class);
                 // totalPage is set before the UI runnable, so onLoadMore compares against the
                 // newest count.
                 totalPage = buyGoodsListResponse.getData().getTotalPage();
@@ -649,9 +647,9 @@ public class MyBuyActivity extends BaseActivity {
         myDialog.setContentView(R.layout.dialog_normal);
         myDialog.show();
 
-        TextView tvTitle = (TextView) myDialog.findViewById(R.id.tv_title);
+        TextView tvTitle = myDialog.findViewById(R.id.tv_title);
         tvTitle.setText("确认收货");
-        TextView tvContent = (TextView) myDialog.findViewById(R.id.tv_content);
+        TextView tvContent = myDialog.findViewById(R.id.tv_content);
         tvContent.setText("您是否收到该订单商品");
 
         myDialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {

@@ -23,8 +23,8 @@ public class MyBuyActivity_ViewBinding implements Unbinder {
     /**
      * Keeps the two clickable views so that unbind can detach their listeners.
      */
-    public View view7f090187;
-    public View view7f090212;
+    public View ivBackView;
+    public View llsearchView;
 
     public MyBuyActivity_ViewBinding(MyBuyActivity target) {
         // With no explicit source, views are looked up from the activity window's decor view.
@@ -39,7 +39,7 @@ public class MyBuyActivity_ViewBinding implements Unbinder {
         target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
         target.smartrefresh = Utils.findRequiredViewAsType(source, R.id.smartrefresh, "field 'smartrefresh'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        view7f090187 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -47,7 +47,7 @@ public class MyBuyActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.llsearch, "method 'onViewClicked'");
-        view7f090212 = view;
+        llsearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -68,9 +68,9 @@ public class MyBuyActivity_ViewBinding implements Unbinder {
         target.recyclerview = null;
         target.smartrefresh = null;
 
-        view7f090187.setOnClickListener(null);
-        view7f090187 = null;
-        view7f090212.setOnClickListener(null);
-        view7f090212 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        llsearchView.setOnClickListener(null);
+        llsearchView = null;
     }
 }
