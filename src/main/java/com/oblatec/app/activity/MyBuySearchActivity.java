@@ -35,8 +35,8 @@ public class MyBuySearchActivity extends BaseActivity {
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Only the IME search action returns a result: code 200 with the raw field
                     // text under "queryCondition", which may be empty.
                     setResult(200, new Intent().putExtra("queryCondition", etSearch.getText().toString()));
