@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -111,14 +110,14 @@ public class MyCollectionActivity extends BaseActivity {
         adapter.setItemDataListener(new CommonAdapter.ItemDataListener<GoodsCollectionListResponse.DataBean.ListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, GoodsCollectionListResponse.DataBean.ListBean listBean) {
-                RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.iv_image);
+                RoundImageView roundImageView = holder.getView(R.id.iv_image);
                 Glide.with(MyCollectionActivity.this).load(listBean.getImageUrl()).into(roundImageView);
                 ((TextView) holder.getView(R.id.tv_goodsName)).setText(listBean.getGoodsName());
                 ((TextView) holder.getView(R.id.tv_price)).setText("¥" + listBean.getPrice());
                 ((TextView) holder.getView(R.id.tv_vehicleName)).setText(listBean.getVehicleName());
                 ((TextView) holder.getView(R.id.tv_fittingName)).setText(listBean.getFittingName());
 
-                ((LinearLayout) holder.getView(R.id.ll_cancel)).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ll_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         recyclerview.closeMenu();
@@ -159,8 +158,8 @@ public class MyCollectionActivity extends BaseActivity {
         Retrofit retrofit = builder.build();
         // A new Retrofit client is built for every page request.
         RetrofitService service = retrofit.create(RetrofitService.class);
-        Call<GoodsCollectionListResponse> userCall = service.getGoodsCollectionList(TuningApp.token, currentPage, page);
-        userCall.enqueue(new Callback<GoodsCollectionListResponse>() {
+        Call<GoodsCollectionListResponse> listCall = service.getGoodsCollectionList(TuningApp.token, currentPage, page);
+        listCall.enqueue(new Callback<GoodsCollectionListResponse>() {
             //请求完成后调用
             @Override
             public void onResponse(Call<GoodsCollectionListResponse> call, Response<GoodsCollectionListResponse> response) {
