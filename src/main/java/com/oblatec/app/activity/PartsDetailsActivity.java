@@ -127,25 +127,25 @@ public class PartsDetailsActivity extends BaseActivity {
         goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsListResponse.DataBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, ManyGoodsListResponse.DataBean data) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-                ImageView ivHeadImage = (ImageView) holder.getView(R.id.iv_headImage);
-                TextView goodsName = (TextView) holder.getView(R.id.tv_goodsName);
-                TextView appUserName = (TextView) holder.getView(R.id.tv_appUserName);
+                ImageView imageView = holder.getView(R.id.iv_image);
+                ImageView ivHeadImage = holder.getView(R.id.iv_headImage);
+                TextView goodsName = holder.getView(R.id.tv_goodsName);
+                TextView appUserName = holder.getView(R.id.tv_appUserName);
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
-                double s = 0;
+                double height = 0;
                 // Only the first item is taller. For screen width W, the first item is W / 2.3
                 // high and the rest are W / 2.3 × 0.9. For example, W = 1080 gives 469 and 422 px
                 // after truncation.
                 if (holder.getPosition() == 0) {
-                    s = (TuningApp.screenWidth / 2.3) / 3.0;
-                    s = (s * 3);
+                    height = (TuningApp.screenWidth / 2.3) / 3.0;
+                    height = (height * 3);
 
                 } else {
-                    s = (TuningApp.screenWidth / 2.3) / 3.0;
-                    s = (s * 2.7);
+                    height = (TuningApp.screenWidth / 2.3) / 3.0;
+                    height = (height * 2.7);
                 }
                 // The int cast drops the fraction.
-                params.height = (int) s;
+                params.height = (int) height;
                 imageView.setLayoutParams(params);
                 RoundedCornersTransform transformation = new RoundedCornersTransform(PartsDetailsActivity.this, ScaleUtils.dip2px(PartsDetailsActivity.this, 7));
                 transformation.setNeedCorner(true, true, false, false);
