@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.GoodsDetailsBean;
 import com.oblatec.app.R;
@@ -145,7 +146,7 @@ public class PayActivity extends BaseActivity {
             case R.id.tv_im:
 
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 // The seller's mobile number is used as the chat id.
                 chatInfo.setId(placeOrderResponse.getData().getMobile());
                 chatInfo.setChatName(placeOrderResponse.getData().getAppUserName());
@@ -189,8 +190,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 closeProgressDialog();
-                Gson jsonParser = new Gson();
-                BaseResponse baseResponse = jsonParser.fromJson(response, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 // Any parsed reply shows the server's message and closes the screen. The reply's
                 // contents are not checked.
                 showToast(baseResponse.getMsg());
