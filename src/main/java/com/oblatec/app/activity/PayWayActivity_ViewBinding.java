@@ -22,9 +22,9 @@ public class PayWayActivity_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so unbind can detach their listeners.
      */
-    public View view7f090187;
-    public View view7f090205;
-    public View view7f09006b;
+    public View ivBackView;
+    public View llSelectCouponView;
+    public View btnBuyView;
 
     public PayWayActivity_ViewBinding(PayWayActivity target) {
         // When given only the activity, the window's decor view is used as the root for every
@@ -52,7 +52,7 @@ public class PayWayActivity_ViewBinding implements Unbinder {
         target.cb_wx = Utils.findRequiredViewAsType(source, R.id.cb_wx, "field 'cb_wx'", CheckBox.class);
         // All three clickable views route to onViewClicked, which tells them apart by view id.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        view7f090187 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class PayWayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_select_coupon, "method 'onViewClicked'");
-        view7f090205 = view;
+        llSelectCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class PayWayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_buy, "method 'onViewClicked'");
-        view7f09006b = view;
+        btnBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -103,11 +103,11 @@ public class PayWayActivity_ViewBinding implements Unbinder {
         target.cb_zfb = null;
         target.cb_wx = null;
 
-        view7f090187.setOnClickListener(null);
-        view7f090187 = null;
-        view7f090205.setOnClickListener(null);
-        view7f090205 = null;
-        view7f09006b.setOnClickListener(null);
-        view7f09006b = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        llSelectCouponView.setOnClickListener(null);
+        llSelectCouponView = null;
+        btnBuyView.setOnClickListener(null);
+        btnBuyView = null;
     }
 }
