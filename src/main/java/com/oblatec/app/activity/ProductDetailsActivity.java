@@ -130,11 +130,11 @@ public class ProductDetailsActivity extends BaseActivity {
         commentAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<CommentListResponse.DataBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, CommentListResponse.DataBean dataBean) {
-                ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
-                ImageView ivZan = (ImageView) holder.getView(R.id.iv_zan);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvComment = (TextView) holder.getView(R.id.tv_comment);
-                TextView tvZanNum = (TextView) holder.getView(R.id.tv_zan_num);
+                ImageView ivImage = holder.getView(R.id.iv_image);
+                ImageView ivZan = holder.getView(R.id.iv_zan);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvComment = holder.getView(R.id.tv_comment);
+                TextView tvZanNum = holder.getView(R.id.tv_zan_num);
                 GlidUtils.showCircle(ProductDetailsActivity.this,dataBean.getHeadImageUrl(),ivImage);
                 tvName.setText(dataBean.getUsername());
                 tvComment.setText(dataBean.getContent());
@@ -162,7 +162,7 @@ public class ProductDetailsActivity extends BaseActivity {
         viewPager.setAdapter(infomationPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -171,19 +171,19 @@ public class ProductDetailsActivity extends BaseActivity {
                 // it is (position + 1) % 3: 0→1, 1→2, 2→0. Otherwise it is 0→0, 1→1, and anything
                 // else →2.
                 if (position == 0) {
-                    if (android.os.Build.VERSION.SDK_INT > 19) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(1);
                     } else {
                         viewPager.setHeightChildIndex(0);
                     }
                 } else if (position == 1) {
-                    if (android.os.Build.VERSION.SDK_INT > 19) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(2);
                     } else {
                         viewPager.setHeightChildIndex(1);
                     }
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT > 19) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(0);
                     } else {
                         viewPager.setHeightChildIndex(2);
@@ -192,7 +192,7 @@ public class ProductDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         viewPagerIndicator.setUpWidthViewPager(viewPager);
@@ -280,10 +280,10 @@ public class ProductDetailsActivity extends BaseActivity {
         goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, ManyGoodsDetailResponse.DataBean.GoodsListBean dataBean) {
-                ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
-                ImageView ivHeadImage = (ImageView) holder.getView(R.id.iv_headImage);
-                TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goodsName);
-                TextView tvAppUserName = (TextView) holder.getView(R.id.tv_appUserName);
+                ImageView ivImage = holder.getView(R.id.iv_image);
+                ImageView ivHeadImage = holder.getView(R.id.iv_headImage);
+                TextView tvGoodsName = holder.getView(R.id.tv_goodsName);
+                TextView tvAppUserName = holder.getView(R.id.tv_appUserName);
                 ViewGroup.LayoutParams layoutParams = ivImage.getLayoutParams();
                 int height;
                 if (holder.getPosition() == 0) {
@@ -303,9 +303,9 @@ public class ProductDetailsActivity extends BaseActivity {
                         .placeholder(R.color.transparent)
                         .transform(roundedCornersTransform);
 
-                RequestBuilder<Bitmap> load1 = Glide.with(ProductDetailsActivity.this).asBitmap();
-                load1.load(dataBean.getImage());
-                load1.apply(options).into(ivImage);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(ProductDetailsActivity.this).asBitmap();
+                requestBuilder.load(dataBean.getImage());
+                requestBuilder.apply(options).into(ivImage);
                 GlidUtils.showCircle(ProductDetailsActivity.this, dataBean.getHeadImage(), ivHeadImage);
                 tvGoodsName.setText(dataBean.getGoodsName());
                 tvAppUserName.setText(dataBean.getAppUserName());
@@ -344,15 +344,14 @@ public class ProductDetailsActivity extends BaseActivity {
         manyGoodsDetailBean.setManyGoodsId(manyGoodsId);
         NetClient.getNetClient().post(Constants.URL + "manyGoods/detail", manyGoodsDetailBean, new MyCallBack() {
             @Override
-            public void onFailure(String json) {
+            public void onFailure(String msg) {
                 closeProgressDialog();
             }
 
             @Override
             public void onResponse(String json) {
                 closeProgressDialog();
-                Gson helper = new Gson();
-                ManyGoodsDetailResponse manyGoodsDetailResponse = helper.fromJson(json, ManyGoodsDetailResponse.class);
+                ManyGoodsDetailResponse manyGoodsDetailResponse = new Gson().fromJson(json, ManyGoodsDetailResponse.class);
                 // The callback's thread is not assumed to be the main thread, so every view and
                 // adapter update is posted to it.
                 runOnUiThread(new Runnable() {
@@ -397,13 +396,12 @@ public class ProductDetailsActivity extends BaseActivity {
         manyGoodsDetailBean.setManyGoodsId(manyGoodsId);
         NetClient.getNetClient().post(Constants.URL + "manyGoods/getAppManyGoodsCommentList", manyGoodsDetailBean, new MyCallBack() {
             @Override
-            public void onFailure(String json) {
+            public void onFailure(String msg) {
             }
 
             @Override
             public void onResponse(String json) {
-                Gson helper = new Gson();
-                CommentListResponse commentListResponse = helper.fromJson(json, CommentListResponse.class);
+                CommentListResponse commentListResponse = new Gson().fromJson(json, CommentListResponse.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -434,7 +432,7 @@ public class ProductDetailsActivity extends BaseActivity {
         request.setContent(content);
         NetClient.getNetClient().post(Constants.URL + "manyGoods/insertAppManyGoodsComment", request, new MyCallBack() {
             @Override
-            public void onFailure(String json) {
+            public void onFailure(String msg) {
                 closeProgressDialog();
             }
 
@@ -460,7 +458,7 @@ public class ProductDetailsActivity extends BaseActivity {
         request.setManyGoodsCommentId(id);
         NetClient.getNetClient().post(Constants.URL + "manyGoods/insertAppManyGoodsCommentPraise", request, new MyCallBack() {
             @Override
-            public void onFailure(String json) {
+            public void onFailure(String msg) {
             }
 
             @Override
