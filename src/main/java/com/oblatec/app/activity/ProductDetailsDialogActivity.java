@@ -124,12 +124,12 @@ public InfomationPagerAdapter infomationPagerAdapter;
         commentRecyclerview.setAdapter(commentAdapter);
         commentAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<CommentListResponse.DataBean>() {
             @Override
-            public void setItemData(CommonViewHolder cvh, CommentListResponse.DataBean o) {
-                GlidUtils.showCircle(ProductDetailsDialogActivity.this, o.getHeadImageUrl(), (ImageView) cvh.getView(R.id.iv_image));
-                ((TextView) cvh.getView(R.id.tv_name)).setText(o.getUsername());
-                ((TextView) cvh.getView(R.id.tv_comment)).setText(o.getContent());
-                ((TextView) cvh.getView(R.id.tv_zan_num)).setText("" + o.getPraiseCount());
-                ((ImageView) cvh.getView(R.id.iv_zan)).setBackgroundResource(o.isPraiseBoolean() ? R.mipmap.icon_zan_dwon : R.mipmap.icon_zan_up);
+            public void setItemData(CommonViewHolder holder, CommentListResponse.DataBean comment) {
+                GlidUtils.showCircle(ProductDetailsDialogActivity.this, comment.getHeadImageUrl(), holder.getView(R.id.iv_image));
+                ((TextView) holder.getView(R.id.tv_name)).setText(comment.getUsername());
+                ((TextView) holder.getView(R.id.tv_comment)).setText(comment.getContent());
+                ((TextView) holder.getView(R.id.tv_zan_num)).setText("" + comment.getPraiseCount());
+                holder.getView(R.id.iv_zan).setBackgroundResource(comment.isPraiseBoolean() ? R.mipmap.icon_zan_dwon : R.mipmap.icon_zan_up);
             }
         });
 
@@ -161,8 +161,8 @@ public InfomationPagerAdapter infomationPagerAdapter;
             }
         });
         // Two columns, vertical; row heights differ, as set per item below.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerview.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(layoutManager);
         recyclerview.setHasFixedSize(true);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         // The list hands no nested scroll to its parent, so the enclosing refresh layout scrolls
@@ -175,16 +175,16 @@ public InfomationPagerAdapter infomationPagerAdapter;
         recyclerview.setAdapter(goodsAdapter);
         goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<ManyGoodsDetailResponse.DataBean.GoodsListBean>() {
             @Override
-            public void setItemData(CommonViewHolder cvh, ManyGoodsDetailResponse.DataBean.GoodsListBean o) {
-                ImageView ivImage = (ImageView) cvh.getView(R.id.iv_image);
-                ImageView headImage = (ImageView) cvh.getView(R.id.iv_headImage);
-                TextView goodsName = (TextView) cvh.getView(R.id.tv_goodsName);
-                TextView appUserName = (TextView) cvh.getView(R.id.tv_appUserName);
+            public void setItemData(CommonViewHolder holder, ManyGoodsDetailResponse.DataBean.GoodsListBean goods) {
+                ImageView ivImage = holder.getView(R.id.iv_image);
+                ImageView headImage = holder.getView(R.id.iv_headImage);
+                TextView goodsName = holder.getView(R.id.tv_goodsName);
+                TextView appUserName = holder.getView(R.id.tv_appUserName);
 
                 ViewGroup.LayoutParams layoutParams = ivImage.getLayoutParams();
 //            设置图片的高度
                 double height = TuningApp.screenWidth / 2.3 / 3;
-                if (cvh.getPosition() == 0) {
+                if (holder.getPosition() == 0) {
                     height *= 3;
                 } else {
                     height *= 2.7;
@@ -197,15 +197,15 @@ public InfomationPagerAdapter infomationPagerAdapter;
                 RoundedCornersTransform trans = new RoundedCornersTransform(ProductDetailsDialogActivity.this, ScaleUtils.dip2px(ProductDetailsDialogActivity.this, 7));
                 trans.setNeedCorner(true, true, false, false);
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.color.transparent).transform(trans);
-                RequestBuilder<Bitmap> baseRequestOptions = Glide.with(ProductDetailsDialogActivity.this).asBitmap();
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(ProductDetailsDialogActivity.this).asBitmap();
                 // load and apply are called on the same builder before into, so the image and the
                 // options go into one request.
-                baseRequestOptions.load(o.getImage());
-                baseRequestOptions.apply(requestOptions).into((ImageView) ivImage);
-                GlidUtils.showCircle(ProductDetailsDialogActivity.this, o.getHeadImage(), headImage);
+                requestBuilder.load(goods.getImage());
+                requestBuilder.apply(requestOptions).into(ivImage);
+                GlidUtils.showCircle(ProductDetailsDialogActivity.this, goods.getHeadImage(), headImage);
 
-                goodsName.setText(o.getGoodsName());
-                appUserName.setText(o.getAppUserName());
+                goodsName.setText(goods.getGoodsName());
+                appUserName.setText(goods.getAppUserName());
             }
         });
         goodsAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
@@ -270,10 +270,10 @@ public InfomationPagerAdapter infomationPagerAdapter;
     }
 
     private void manyGoodsDetail() {
-        ManyGoodsDetailBean fittingImageBean = new ManyGoodsDetailBean();
-        fittingImageBean.setManyGoodsId(manyGoodsId);
+        ManyGoodsDetailBean manyGoodsDetailBean = new ManyGoodsDetailBean();
+        manyGoodsDetailBean.setManyGoodsId(manyGoodsId);
         // Only manyGoodsId is sent.
-        NetClient.getNetClient().post(Constants.URL + "manyGoods/detail", fittingImageBean, new MyCallBack() {
+        NetClient.getNetClient().post(Constants.URL + "manyGoods/detail", manyGoodsDetailBean, new MyCallBack() {
             @Override
             public void onFailure(String msg) {
                 showToast(msg);
@@ -333,20 +333,20 @@ public InfomationPagerAdapter infomationPagerAdapter;
                 // The child index passed depends on the page and the SDK level. Above 19 the
                 // mapping is 0→1, 1→2, otherwise 0. At 19 and below it is 0→0, 1→1, otherwise 2.
                 if (position == 0) {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(1);
                     } else {
                         viewPager.setHeightChildIndex(0);
                     }
                 } else if (position == 1) {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(2);
                     } else {
                         viewPager.setHeightChildIndex(1);
                     }
 
                 } else {
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                         viewPager.setHeightChildIndex(0);
                     } else {
                         viewPager.setHeightChildIndex(2);
@@ -378,7 +378,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
                     @Override
                     public void onBannerClick(int position) {
                         // A banner click only logs.
-                        Log.i("test", "--------------00x" + 1);
+                        Log.i("test", "--------------00x1");
                     }
                 });
     }

@@ -25,11 +25,11 @@ import com.oblatec.app.view.ViewPagerIndicator;
 public class ProductDetailsDialogActivity_ViewBinding implements Unbinder {
   public ProductDetailsDialogActivity target;
 
-  public View view7f090393;
+  public View tvOnSaleView;
 
-  public View view7f090367;
+  public View tvCommentView;
 
-  public View view7f090187;
+  public View ivBackView;
 
   public ProductDetailsDialogActivity_ViewBinding(ProductDetailsDialogActivity target) {
     // The window's decor view is the search root, so any id in the whole window can be found.
@@ -57,23 +57,23 @@ public class ProductDetailsDialogActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_onSale, "field 'tvOnSale' and method 'onClick'");
     target.tvOnSale = Utils.castView(view, R.id.tv_onSale, "field 'tvOnSale'", TextView.class);
     // The clickable views are kept in fields only so that unbind can clear their listeners.
-    view7f090393 = view;
+    tvOnSaleView = view;
     // ButterKnife's debouncing listener drops clicks that come too soon after the previous one.
     // All three views send their clicks to the same onClick, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ivOnSale = Utils.findRequiredViewAsType(source, R.id.iv_onSale, "field 'ivOnSale'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onClick'");
     target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
-    view7f090367 = view;
+    tvCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
@@ -83,11 +83,11 @@ public class ProductDetailsDialogActivity_ViewBinding implements Unbinder {
     target.viewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.viewPagerIndicator, "field 'viewPagerIndicator'", ViewPagerIndicator.class);
     // The back view is bound only for its click, not to any field.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f090187 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -121,11 +121,11 @@ public class ProductDetailsDialogActivity_ViewBinding implements Unbinder {
     target.smartrefresh = null;
     target.viewPagerIndicator = null;
 
-    view7f090393.setOnClickListener(null);
-    view7f090393 = null;
-    view7f090367.setOnClickListener(null);
-    view7f090367 = null;
-    view7f090187.setOnClickListener(null);
-    view7f090187 = null;
+    tvOnSaleView.setOnClickListener(null);
+    tvOnSaleView = null;
+    tvCommentView.setOnClickListener(null);
+    tvCommentView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
