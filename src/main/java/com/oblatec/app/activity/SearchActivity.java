@@ -241,23 +241,23 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
         areaLeftAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<AreaDataResponse.DataBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, AreaDataResponse.DataBean dataBean) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvName = holder.getView(R.id.tv_name);
                 tvName.setText(dataBean.getProvinceName());
                 // The padding is in pixels: 12 for the chosen row and 8 for the others. The text
                 // size passed to setTextSize is in sp.
-                int p = 0;
+                int padding = 0;
                 if (dataBean.isChoice()) {
                     tvName.setTextSize(14);
                     tvName.setTextColor(Color.parseColor("#000000"));
                     tvName.setBackgroundResource(R.color.white);
-                    p = 12;
+                    padding = 12;
                 } else {
                     tvName.setTextSize(13);
                     tvName.setTextColor(Color.parseColor("#999999"));
                     tvName.setBackgroundResource(R.color.transparent);
-                    p = 8;
+                    padding = 8;
                 }
-                tvName.setPadding(p, p, p, p);
+                tvName.setPadding(padding, padding, padding, padding);
             }
         });
         areaLeftAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
         areaRightAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<AreaDataResponse.DataBean.CityAreaListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, AreaDataResponse.DataBean.CityAreaListBean cityAreaListBean) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvName = holder.getView(R.id.tv_name);
                 tvName.setText(cityAreaListBean.getCityName());
             }
         });
@@ -370,12 +370,12 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
         goodsAdapter.setItemDataListener(new CommonAdapter.ItemDataListener<SearchListResponse.DataBean.ListBean>() {
             @Override
             public void setItemData(CommonViewHolder holder, SearchListResponse.DataBean.ListBean listBean) {
-                ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_headImage);
-                TextView tvGoodsName = (TextView) holder.getView(R.id.tv_goodsName);
-                TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
-                TextView tvAppUserName = (TextView) holder.getView(R.id.tv_appUserName);
-                TextView tvAddress = (TextView) holder.getView(R.id.tv_regularAddressInfo);
+                ImageView ivImage = holder.getView(R.id.iv_image);
+                ImageView ivHead = holder.getView(R.id.iv_headImage);
+                TextView tvGoodsName = holder.getView(R.id.tv_goodsName);
+                TextView tvPrice = holder.getView(R.id.tv_price);
+                TextView tvAppUserName = holder.getView(R.id.tv_appUserName);
+                TextView tvAddress = holder.getView(R.id.tv_regularAddressInfo);
 
                 Glide.with(SearchActivity.this).load(listBean.getImage()).into(ivImage);
                 GlidUtils.showCircle(SearchActivity.this, listBean.getHeadImage(), ivHead);
@@ -498,7 +498,7 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
      * currentPostion at -1. The filter handlers call it with their own panel's index right after a
      * choice, so the open panel collapses.
      */
-    public void initAll(int i) {
+    public void initAll(int index) {
         llPriceBottom.setVisibility(View.GONE);
         llAreaBottom.setVisibility(View.GONE);
         llTimeBottom.setVisibility(View.GONE);
@@ -507,8 +507,8 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
         ivTime.setBackgroundResource(R.mipmap.icon_up);
         // A repeat tap on the open header falls through to the else branch and records that no
         // panel is open.
-        if (currentPostion != i) {
-            switch (i) {
+        if (currentPostion != index) {
+            switch (index) {
                 case 0:
                     llPriceBottom.setVisibility(View.VISIBLE);
                     ivPrice.setBackgroundResource(R.mipmap.icon_dwon);
@@ -523,8 +523,8 @@ public class SearchActivity extends BaseActivity implements LocationHelper.Locat
                     break;
             }
         } else {
-            i = -1;
+            index = -1;
         }
-        currentPostion = i;
+        currentPostion = index;
     }
 }
