@@ -32,8 +32,8 @@ public class SellerDetailsActivity extends WebViewActivity {
     public class MyJavascriptInterface {
 
         @JavascriptInterface
-        public void goToGoodsDetails(String str) {
-            GoodsBean bean = new Gson().fromJson(str, GoodsBean.class);
+        public void goToGoodsDetails(String json) {
+            GoodsBean bean = new Gson().fromJson(json, GoodsBean.class);
             startActivity(new Intent(SellerDetailsActivity.this, GoodsDetailsActivity.class)
                     .putExtra("goodsId", bean.getGoodsId())
                     .putExtra("type", bean.getMessageId())
