@@ -78,9 +78,9 @@ public class TransactionEvaluationActivity extends BaseActivity {
 
         NetClient.getNetClient().post(Constants.URL + "buygoods/confirmGoods", request, new MyCallBack() {
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String error) {
                 closeProgressDialog();
-                showToast(e);
+                showToast(error);
             }
 
             @Override
