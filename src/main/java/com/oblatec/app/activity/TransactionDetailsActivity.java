@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.GoodsDetailsBean;
 import com.oblatec.app.R;
@@ -1110,13 +1111,13 @@ public class TransactionDetailsActivity extends BaseActivity {
                 showToast("复制成功");
                 return;
             case R.id.tv_copy:
-                String content2 = tvOrderNo.getText().toString();
-                cmb.setText(content2);
+                String orderNo = tvOrderNo.getText().toString();
+                cmb.setText(orderNo);
                 showToast("复制成功");
                 return;
             case R.id.tv_im:
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 // The buyer opens a chat keyed by getMobile with the seller's name and avatar; the
                 // seller opens one keyed by getPhone with the buyer's.
                 if (from.equals("buy")) {
@@ -1139,12 +1140,12 @@ public class TransactionDetailsActivity extends BaseActivity {
 
                 chatInfo.setGoodsDetailsBean(goodsDetailsBean);
 
-                Intent intent2 = new Intent(TuningApp.instance(), ChatActivity.class);
-                intent2.putExtra("chatInfo", chatInfo);
+                Intent chatIntent = new Intent(TuningApp.instance(), ChatActivity.class);
+                chatIntent.putExtra("chatInfo", chatInfo);
                 // The chat is started from the application context rather than this activity,
                 // which Android only allows with FLAG_ACTIVITY_NEW_TASK.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                TuningApp.instance().startActivity(intent2);
+                chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                TuningApp.instance().startActivity(chatIntent);
                 return;
             default:
                 return;
