@@ -229,22 +229,22 @@ public class GoodsDetailsActivity extends WebViewActivity {
             public void onResponse(String result) {
                 closeProgressDialog();
                 BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
-                int i = -1;
+                int answer = -1;
                 switch (response.getMsg()) {
                     case "收藏成功":
-                        i = 0;
+                        answer = 0;
                         break;
                     case "已收藏过商品":
-                        i = 1;
+                        answer = 1;
                         break;
                     case "取消收藏成功":
-                        i = 2;
+                        answer = 2;
                         break;
                     case "已取消过商品收藏":
-                        i = 3;
+                        answer = 3;
                         break;
                 }
-                switch (i) {
+                switch (answer) {
                     case 1:
                         isCollection = true;
                         showToast("已收藏过商品");
