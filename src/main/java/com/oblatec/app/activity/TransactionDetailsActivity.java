@@ -897,7 +897,6 @@ public class TransactionDetailsActivity extends BaseActivity {
         placeOrderResponse.setData(placeOrderBean);
         startActivity(new Intent(this, PayWayActivity.class).putExtra("bean", placeOrderResponse));
         finish();
-        finish();
     }
 
     /**
