@@ -333,7 +333,6 @@ public class ApplicationForArbitrationActivity extends BaseActivity {
                         .into(holder.iv_pic);
                 holder.iv_delete.setVisibility(View.GONE);
             } else {
-                selectedPhotoList.get(position).path.contains("http");
                 Glide.with(context)
                         .load(selectedPhotoList.get(position).path)
                         .into(holder.iv_pic);
