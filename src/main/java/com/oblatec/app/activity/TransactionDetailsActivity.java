@@ -176,13 +176,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/sellerAgreeRefundGoods?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("同意退货成功");
                 // Reloads by starting a fresh copy of this screen with the same orderId and from,
                 // then closing this one. sysInfoStatus and goodsId are not passed on, so the
@@ -201,13 +201,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/agreeRefundGoods?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 switch (type) {
                     case 1:
                         showToast("同意退款成功");
@@ -238,13 +238,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + url + dataBean.getId(), new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(type == 1 ? "申请退款成功" : "申请退货成功");
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -260,13 +260,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/cancelArbitration?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("取消申请仲裁成功");
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -283,13 +283,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/cancelOrder?id=" + dataBean.getId(), new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("取消订单成功");
                 // The buyer's screen closes with result 200 so the opening screen can refresh; the
                 // seller's screen reloads in place.
@@ -314,13 +314,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/cancelRefund?orderId=" + orderId + "&type=" + type, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(toastStr);
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -338,13 +338,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().post(Constants.URL + "buygoods/confirmGoods", request, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 // The toast shows the server's msg rather than a fixed text.
                 BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 showToast(baseResponse.getMsg());
@@ -364,13 +364,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/disCancelOrder?orderId=" + orderId + "&type=" + type, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(toastStr);
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -393,14 +393,14 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(url, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
                 Log.i("syh", response);
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 PayInfoResponse payInfoResponse = new Gson().fromJson(response, PayInfoResponse.class);
                 dataBean = payInfoResponse.getData();
                 // View updates are posted with runOnUiThread so they work on whichever thread
@@ -856,13 +856,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().post(Constants.URL + "buygoods/modifyOrderPrice", request, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("修改订单金额成功");
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -936,13 +936,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/agreeRefundGoods?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 switch (type) {
                     case 1:
                         showToast("同意退款成功");
