@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,7 +125,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
         etComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     addComment(etComment.getText().toString().trim());
                     return true;
                 }
@@ -227,22 +229,22 @@ public class GoodsDetailsActivity extends WebViewActivity {
             public void onResponse(String result) {
                 closeProgressDialog();
                 BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
-                int i = -1;
+                int answer = -1;
                 switch (response.getMsg()) {
                     case "收藏成功":
-                        i = 0;
+                        answer = 0;
                         break;
                     case "已收藏过商品":
-                        i = 1;
+                        answer = 1;
                         break;
                     case "取消收藏成功":
-                        i = 2;
+                        answer = 2;
                         break;
                     case "已取消过商品收藏":
-                        i = 3;
+                        answer = 3;
                         break;
                 }
-                switch (i) {
+                switch (answer) {
                     case 1:
                         isCollection = true;
                         showToast("已收藏过商品");
@@ -454,7 +456,7 @@ public class GoodsDetailsActivity extends WebViewActivity {
         final Dialog myDialog = new Dialog(this);
         myDialog.setContentView(R.layout.dialog_share);
         Window window = myDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.TOP | Gravity.RIGHT);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.dimAmount = 0.0f;

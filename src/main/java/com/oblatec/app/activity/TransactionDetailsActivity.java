@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.GoodsDetailsBean;
 import com.oblatec.app.R;
@@ -175,13 +176,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/sellerAgreeRefundGoods?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("同意退货成功");
                 // Reloads by starting a fresh copy of this screen with the same orderId and from,
                 // then closing this one. sysInfoStatus and goodsId are not passed on, so the
@@ -200,13 +201,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/agreeRefundGoods?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 switch (type) {
                     case 1:
                         showToast("同意退款成功");
@@ -237,13 +238,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + url + dataBean.getId(), new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(type == 1 ? "申请退款成功" : "申请退货成功");
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -259,13 +260,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/cancelArbitration?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("取消申请仲裁成功");
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -282,13 +283,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/cancelOrder?id=" + dataBean.getId(), new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("取消订单成功");
                 // The buyer's screen closes with result 200 so the opening screen can refresh; the
                 // seller's screen reloads in place.
@@ -313,13 +314,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/cancelRefund?orderId=" + orderId + "&type=" + type, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(toastStr);
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -337,13 +338,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().post(Constants.URL + "buygoods/confirmGoods", request, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 // The toast shows the server's msg rather than a fixed text.
                 BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 showToast(baseResponse.getMsg());
@@ -363,13 +364,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/disCancelOrder?orderId=" + orderId + "&type=" + type, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(toastStr);
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -392,14 +393,14 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(url, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
                 Log.i("syh", response);
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 PayInfoResponse payInfoResponse = new Gson().fromJson(response, PayInfoResponse.class);
                 dataBean = payInfoResponse.getData();
                 // View updates are posted with runOnUiThread so they work on whichever thread
@@ -855,13 +856,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().post(Constants.URL + "buygoods/modifyOrderPrice", request, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast("修改订单金额成功");
                 startActivity(new Intent(TransactionDetailsActivity.this, TransactionDetailsActivity.class).putExtra("orderId", orderId).putExtra("from", from));
                 finish();
@@ -895,7 +896,6 @@ public class TransactionDetailsActivity extends BaseActivity {
         placeOrderBean.setAddressId(dataBean.getAddressId() + "");
         placeOrderResponse.setData(placeOrderBean);
         startActivity(new Intent(this, PayWayActivity.class).putExtra("bean", placeOrderResponse));
-        finish();
         finish();
     }
 
@@ -936,13 +936,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         NetClient.getNetClient().get(Constants.URL + "return/agreeRefundGoods?orderId=" + orderId, new MyCallBack() {
             @Override
             public void onFailure(String error) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 showToast(error);
             }
 
             @Override
             public void onResponse(String response) {
-                TransactionDetailsActivity.this.closeProgressDialog();
+                closeProgressDialog();
                 switch (type) {
                     case 1:
                         showToast("同意退款成功");
@@ -1110,13 +1110,13 @@ public class TransactionDetailsActivity extends BaseActivity {
                 showToast("复制成功");
                 return;
             case R.id.tv_copy:
-                String content2 = tvOrderNo.getText().toString();
-                cmb.setText(content2);
+                String orderNo = tvOrderNo.getText().toString();
+                cmb.setText(orderNo);
                 showToast("复制成功");
                 return;
             case R.id.tv_im:
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(1);
+                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                 // The buyer opens a chat keyed by getMobile with the seller's name and avatar; the
                 // seller opens one keyed by getPhone with the buyer's.
                 if (from.equals("buy")) {
@@ -1139,12 +1139,12 @@ public class TransactionDetailsActivity extends BaseActivity {
 
                 chatInfo.setGoodsDetailsBean(goodsDetailsBean);
 
-                Intent intent2 = new Intent(TuningApp.instance(), ChatActivity.class);
-                intent2.putExtra("chatInfo", chatInfo);
+                Intent chatIntent = new Intent(TuningApp.instance(), ChatActivity.class);
+                chatIntent.putExtra("chatInfo", chatInfo);
                 // The chat is started from the application context rather than this activity,
                 // which Android only allows with FLAG_ACTIVITY_NEW_TASK.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                TuningApp.instance().startActivity(intent2);
+                chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                TuningApp.instance().startActivity(chatIntent);
                 return;
             default:
                 return;
