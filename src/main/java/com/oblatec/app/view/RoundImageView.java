@@ -61,7 +61,7 @@ public class RoundImageView extends ImageView {
         cornerRadius = 0;
         // Clipping to a path is not supported by hardware rendering below API 18, so this view
         // falls back to a software layer there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         initAttributes(context, attrs, 0);
@@ -77,19 +77,18 @@ public class RoundImageView extends ImageView {
             int n = a.getIndexCount();
             for (int i = 0; i < n; i++) {
                 int attr = a.getIndex(i);
-                // The case values are indexes into R.styleable.RoundImageView.
                 switch (attr) {
-                    case 0:// bottom_left_radius
+                    case R.styleable.RoundImageView_riv_left_bottom_radius:
                         if (bottomLeftRadius == 0) {
                             bottomLeftRadius = a.getDimensionPixelSize(attr, -1);
                         }
                         break;
-                    case 1: // top_left_radius
+                    case R.styleable.RoundImageView_riv_left_top_radius:
                         if (topLeftRadius == 0) {
                             topLeftRadius = a.getDimensionPixelSize(attr, -1);
                         }
                         break;
-                    case 2: // radius
+                    case R.styleable.RoundImageView_riv_radius:
                         if (cornerRadius == 0) {
                             cornerRadius = a.getDimensionPixelSize(attr, -1);
                         }
@@ -101,12 +100,12 @@ public class RoundImageView extends ImageView {
                         topRightRadius = cornerRadius;
                         bottomRightRadius = cornerRadius;
                         break;
-                    case 3: // bottom_right_radius
+                    case R.styleable.RoundImageView_riv_right_bottom_radius:
                         if (bottomRightRadius == 0) {
                             bottomRightRadius = a.getDimensionPixelSize(attr, -1);
                         }
                         break;
-                    case 4: // top_right_radius
+                    case R.styleable.RoundImageView_riv_right_top_radius:
                         if (topRightRadius == 0) {
                             topRightRadius = a.getDimensionPixelSize(attr, -1);
                         }
@@ -141,7 +140,7 @@ public class RoundImageView extends ImageView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Cached here for onDraw.
-        viewWidth = (float) getWidth();
-        viewHeight = (float) getHeight();
+        viewWidth = getWidth();
+        viewHeight = getHeight();
     }
 }
