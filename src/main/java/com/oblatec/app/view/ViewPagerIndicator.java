@@ -33,11 +33,11 @@ public class ViewPagerIndicator extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
-        // Indexes into R.styleable.ViewPagerIndicator. The defaults are used as pixel values.
-        dotSpacing = (int) a.getDimension(0, 3.0F);
-        dotWidth = (int) a.getDimension(3, 12.0F);
-        dotHeight = (int) a.getDimension(2, 4.0F);
-        dotLocation = a.getInt(1, 1);
+        // The defaults are used as pixel values.
+        dotSpacing = (int) a.getDimension(R.styleable.ViewPagerIndicator_vpi_dot_distance, 3.0F);
+        dotWidth = (int) a.getDimension(R.styleable.ViewPagerIndicator_vpi_dot_width, 12.0F);
+        dotHeight = (int) a.getDimension(R.styleable.ViewPagerIndicator_vpi_dot_height, 4.0F);
+        dotLocation = a.getInt(R.styleable.ViewPagerIndicator_vpi_dot_gravity, 1);
         a.recycle();
 
     }
@@ -83,7 +83,7 @@ public class ViewPagerIndicator extends LinearLayout {
             public void onPageSelected(int position) {
                 // Reselecting the current page runs no animation.
                 if (currentIndex != position) {
-                    moveSelection(ViewPagerIndicator.this, currentIndex, position);
+                    updateSelection(currentIndex, position);
                     currentIndex = position;
                 }
             }
@@ -96,8 +96,7 @@ public class ViewPagerIndicator extends LinearLayout {
 
             AnimatorSet displaySet = new AnimatorSet();
 
-            ValueAnimator visAnimator;
-            visAnimator = createExpandAnimator(((ViewPagerItemView) getChildAt(index)));
+            ValueAnimator visAnimator = createExpandAnimator((ViewPagerItemView) getChildAt(index));
 
             ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(getChildAt(index), "alpha",0.4F,1);
 
@@ -108,8 +107,7 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     public final ValueAnimator createExpandAnimator(ViewPagerItemView dot) {
-        ValueAnimator animator = ObjectAnimator.ofFloat(dot, "rectWidth", 0, getTargetWidth(dot));
-        return animator;
+        return ObjectAnimator.ofFloat(dot, "rectWidth", 0, getTargetWidth(dot));
     }
 
     /**
@@ -134,11 +132,10 @@ public class ViewPagerIndicator extends LinearLayout {
         if (getChildAt(index) instanceof ViewPagerItemView) {
             AnimatorSet displaySet = new AnimatorSet();
 
-            ValueAnimator visAnimator;
-            visAnimator = createShrinkAnimator(((ViewPagerItemView) getChildAt(index)));
+            ValueAnimator visAnimator = createShrinkAnimator((ViewPagerItemView) getChildAt(index));
 
             // currentIndex still holds the old page here, because onPageSelected updates it after
-            // moveSelection.
+            // updateSelection.
             ObjectAnimator alphaObjectAnimator = ObjectAnimator.ofFloat(getChildAt(currentIndex), "alpha", 1,0.4F);
 
             displaySet.play(visAnimator).with(alphaObjectAnimator);
@@ -148,8 +145,7 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     public final ValueAnimator createShrinkAnimator(ViewPagerItemView dot) {
-        ValueAnimator animator = ObjectAnimator.ofFloat(dot, "rectWidth", getTargetWidth(dot), 0);
-        return animator;
+        return ObjectAnimator.ofFloat(dot, "rectWidth", getTargetWidth(dot), 0);
     }
 
     /**
@@ -159,17 +155,5 @@ public class ViewPagerIndicator extends LinearLayout {
     public final void updateSelection(int current, int next) {
         setLarge(next);
         setSmall(current);
-    }
-
-    public static int getCurrentIndex(ViewPagerIndicator indicator) {
-        return indicator.currentIndex;
-    }
-
-    public static int setCurrentIndex(ViewPagerIndicator indicator, int currentIndex) {
-        return indicator.currentIndex = currentIndex;
-    }
-
-    public static void moveSelection(ViewPagerIndicator indicator, int current, int next) {
-        indicator.updateSelection(current, next);
     }
 }
