@@ -58,12 +58,12 @@ public class SlideRecyclerView extends RecyclerView {
             this.hitRect = new Rect();
         }
         Rect rect = this.hitRect;
-        for (int size = getChildCount() - 1; size >= 0; size--) {
-            View view = getChildAt(size);
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View view = getChildAt(i);
             if (view.getVisibility() == VISIBLE) {
                 view.getHitRect(rect);
                 if (rect.contains(x, y)) {
-                    return first + size;
+                    return first + i;
                 }
             }
         }
@@ -121,9 +121,9 @@ public class SlideRecyclerView extends RecyclerView {
                 if (!this.scroller.isFinished()) {
                     this.scroller.abortAnimation();
                 }
-                this.lastX = (float) x;
-                this.downX = (float) x;
-                this.downY = (float) y;
+                this.lastX = x;
+                this.downX = x;
+                this.downY = y;
                 this.slidingPosition = findPositionAt(x, y);
                 if (this.slidingPosition != -1) {
                     preSlidingView = this.slidingView;
@@ -160,7 +160,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 // A horizontal drag past touch slop that exceeds the vertical distance also starts
                 // a slide.
-                if (Math.abs(((float) x) - this.downX) >= ((float) this.touchSlop) && Math.abs(((float) x) - this.downX) > Math.abs(y - this.downY)) {
+                if (Math.abs(x - this.downX) >= this.touchSlop && Math.abs(x - this.downX) > Math.abs(y - this.downY)) {
                     this.isSliding = true;
                     return true;
                 }
@@ -182,8 +182,8 @@ public class SlideRecyclerView extends RecyclerView {
         }
         float x = event.getX();
         trackVelocity(event);
+        int duration;
         int dx;
-        int sDx;
         switch (event.getAction()) {
             // A cancelled slide settles the row as a lifted finger does.
             case MotionEvent.ACTION_CANCEL:
@@ -201,13 +201,13 @@ public class SlideRecyclerView extends RecyclerView {
                         // Example: with menuWidth 200 and scrollX 70, 70 < 100, so the row scrolls
                         // back by -70 over 70 ms.
                         if (scrollX >= this.menuWidth / 2) {
-                            sDx = this.menuWidth - scrollX;
-                            dx = Math.abs(this.menuWidth - scrollX);
+                            dx = this.menuWidth - scrollX;
+                            duration = Math.abs(this.menuWidth - scrollX);
                         } else {
-                            sDx = -scrollX;
-                            dx = Math.abs(scrollX);
+                            dx = -scrollX;
+                            duration = Math.abs(scrollX);
                         }
-                        this.scroller.startScroll(scrollX, 0, sDx, 0, dx);
+                        this.scroller.startScroll(scrollX, 0, dx, 0, duration);
                     }
                     invalidate();
                 }
@@ -222,7 +222,7 @@ public class SlideRecyclerView extends RecyclerView {
                     float deltaX = this.lastX - x;
                     // Keeps scrollX within (0, menuWidth]. A move that would overshoot is dropped,
                     // not clamped.
-                    if (deltaX + ((float) this.slidingView.getScrollX()) <= ((float) this.menuWidth) && deltaX + ((float) this.slidingView.getScrollX()) > 0.0f) {
+                    if (deltaX + this.slidingView.getScrollX() <= this.menuWidth && deltaX + this.slidingView.getScrollX() > 0.0f) {
                         this.slidingView.scrollBy((int) deltaX, 0);
                     }
                     this.lastX = x;
