@@ -2,14 +2,11 @@ package com.oblatec.app.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.huantansheng.easyphotos.engine.ImageEngine;
 
@@ -46,10 +43,7 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void loadPhoto(Context context, Uri url, ImageView imageView) {
-        RequestBuilder<Drawable> load = Glide.with(context).load(url);
-        // Cross-fade is applied to the same builder before into() starts the load.
-        load.transition(DrawableTransitionOptions.withCrossFade());
-        load.into(imageView);
+        Glide.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     /**
@@ -63,10 +57,7 @@ public class GlideEngine implements ImageEngine {
     public void loadGif(Context context, Uri url, ImageView imageView) {
         // asGif makes the load fail for sources that are not GIFs instead of showing them as
         // stills.
-        RequestBuilder<GifDrawable> load = Glide.with(context).asGif();
-        load.load(url);
-        load.transition(DrawableTransitionOptions.withCrossFade());
-        load.into(imageView);
+        Glide.with(context).asGif().load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     /**
@@ -79,9 +70,7 @@ public class GlideEngine implements ImageEngine {
     @Override
     public void loadGifAsBitmap(Context context, Uri url, ImageView imageView) {
         // asBitmap decodes only the first frame, so an animated GIF shows as a still image.
-        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
-        bitmapRequestBuilder.load(url);
-        bitmapRequestBuilder.into(imageView);
+        Glide.with(context).asBitmap().load(url).into(imageView);
     }
 
     /**
@@ -97,9 +86,6 @@ public class GlideEngine implements ImageEngine {
     public Bitmap getCacheBitmap(Context context, Uri url, int maxW, int maxH) throws InterruptedException, ExecutionException {
         // get() blocks until the bitmap is ready, so call this off the main thread. Interruption
         // or a failed load surfaces as the declared exceptions.
-        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide
-                .with(context).asBitmap();
-        bitmapRequestBuilder.load(url);
-        return bitmapRequestBuilder.submit(maxW, maxH).get();
+        return Glide.with(context).asBitmap().load(url).submit(maxW, maxH).get();
     }
 }
