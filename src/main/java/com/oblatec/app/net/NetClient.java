@@ -55,16 +55,16 @@ public class NetClient {
     }
 
     /**
-     * A null tClass gives a request without a body. Otherwise tClass goes out as JSON with
+     * A null body gives a request without a body. Otherwise body goes out as JSON with
      * BaseActivity.JSON. Both branches pass TuningApp.token under "token".
      */
-    public <T> void callNet(final String url, T tClass, final MyCallBack mCallback) {
+    public <T> void callNet(final String url, T body, final MyCallBack mCallback) {
         Log.e("request", url);
         Request request;
-        if (tClass != null) {
-            Log.e("request", new Gson().toJson(tClass));
+        if (body != null) {
+            Log.e("request", new Gson().toJson(body));
             request = new Request.Builder().url(url).header("token", TuningApp.token).post(
-                    RequestBody.create(BaseActivity.JSON, new Gson().toJson(tClass))).build();
+                    RequestBody.create(BaseActivity.JSON, new Gson().toJson(body))).build();
         } else {
             request = new Request.Builder().url(url).header("token", TuningApp.token).get().build();
         }
