@@ -406,7 +406,7 @@ public class CloudFaceVerifySdk {
             public synchronized Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
                 Map<String, String> versionMap = new HashMap<>();
                 try {
-                    Bundle bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 128).metaData;
+                    Bundle bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
                     for (String key : bundle.keySet()) {
                         // Keys without the prefix are skipped, so other meta-data never reaches
                         // the crash report.
@@ -1906,12 +1906,11 @@ public class CloudFaceVerifySdk {
             SdkLog.d("WbCloudFaceVerifySdk", "start encrypt");
             try {
                 // Each value is Base64-encoded, AES-encrypted with the UTF-8 bytes of the key,
-                // then Base64-encoded again. Flag 0 is Base64.DEFAULT, which inserts line breaks
-                // into long output.
-                String encodedName = Base64.encodeToString(name.getBytes("utf8"), 0);
-                String encodedIdNo = Base64.encodeToString(idNo.getBytes("utf8"), 0);
-                String encryptedName = Base64.encodeToString(AesCipher.encrypt(encodedName, "utf8", aesKey.getBytes("utf8")), 0);
-                String encryptedIdNo = Base64.encodeToString(AesCipher.encrypt(encodedIdNo, "utf8", aesKey.getBytes("utf8")), 0);
+                // then Base64-encoded again. Base64.DEFAULT inserts line breaks into long output.
+                String encodedName = Base64.encodeToString(name.getBytes("utf8"), Base64.DEFAULT);
+                String encodedIdNo = Base64.encodeToString(idNo.getBytes("utf8"), Base64.DEFAULT);
+                String encryptedName = Base64.encodeToString(AesCipher.encrypt(encodedName, "utf8", aesKey.getBytes("utf8")), Base64.DEFAULT);
+                String encryptedIdNo = Base64.encodeToString(AesCipher.encrypt(encodedIdNo, "utf8", aesKey.getBytes("utf8")), Base64.DEFAULT);
                 SdkLog.d("WbCloudFaceVerifySdk", "finish encrypt");
                 Param.setName(encryptedName);
                 Param.setIdNo(encryptedIdNo);
