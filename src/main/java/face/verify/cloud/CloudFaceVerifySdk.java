@@ -1697,24 +1697,24 @@ public class CloudFaceVerifySdk {
                                     if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) == null) {
                                         return;
                                     }
-                                    LoginFailed loginFailed2 = new LoginFailed();
-                                    loginFailed2.setDomain("WBFaceErrorDomainLoginServer");
-                                    loginFailed2.setCode("21200");
-                                    loginFailed2.setDesc("网络异常");
-                                    loginFailed2.setReason("网络异常-csrfToken is null!");
-                                    CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed2);
+                                    LoginFailed loginFailed = new LoginFailed();
+                                    loginFailed.setDomain("WBFaceErrorDomainLoginServer");
+                                    loginFailed.setCode("21200");
+                                    loginFailed.setDesc("网络异常");
+                                    loginFailed.setReason("网络异常-csrfToken is null!");
+                                    CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
                                 } else {
                                     SdkLog.e("WbCloudFaceVerifySdk", "baseResponse code:" + response.code + "; Msg: " + response.msg);
                                     StatReporter.trackEvent(context, failEvent, "baseResponse code:" + response.code + "; Msg: " + response.msg, CloudFaceVerifySdk.getStatProperties(CloudFaceVerifySdk.this));
                                     if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) == null) {
                                         return;
                                     }
-                                    LoginFailed loginFailed3 = new LoginFailed();
-                                    loginFailed3.setDomain("WBFaceErrorDomainLoginServer");
-                                    loginFailed3.setCode(response.code);
-                                    loginFailed3.setDesc(response.msg);
-                                    loginFailed3.setReason(response.msg);
-                                    CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed3);
+                                    LoginFailed loginFailed = new LoginFailed();
+                                    loginFailed.setDomain("WBFaceErrorDomainLoginServer");
+                                    loginFailed.setCode(response.code);
+                                    loginFailed.setDesc(response.msg);
+                                    loginFailed.setReason(response.msg);
+                                    CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
                                 }
                             } else {
                                 SdkLog.e("WbCloudFaceVerifySdk", "baseResponse.code is null!");
@@ -1722,12 +1722,12 @@ public class CloudFaceVerifySdk {
                                 if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) == null) {
                                     return;
                                 }
-                                LoginFailed loginFailed4 = new LoginFailed();
-                                loginFailed4.setDomain("WBFaceErrorDomainLoginServer");
-                                loginFailed4.setCode("21200");
-                                loginFailed4.setDesc("网络异常");
-                                loginFailed4.setReason("网络异常-baseResponse.code is null!");
-                                CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed4);
+                                LoginFailed loginFailed = new LoginFailed();
+                                loginFailed.setDomain("WBFaceErrorDomainLoginServer");
+                                loginFailed.setCode("21200");
+                                loginFailed.setDesc("网络异常");
+                                loginFailed.setReason("网络异常-baseResponse.code is null!");
+                                CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
                             }
                         }
 
