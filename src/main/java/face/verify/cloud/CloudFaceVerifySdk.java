@@ -814,7 +814,6 @@ public class CloudFaceVerifySdk {
                     String rollMin = response.faceRollMin;
                     String pointsVis = response.lightFacePointsVis;
                     String pointsPercent = response.lightFacePointsPercent;
-                    String extraScoreValue = response.extraScore;
                     String emulatorScore = response.faceEmulatorScore;
                     if (TextUtils.isEmpty(timeValue)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的time为空！");
@@ -953,52 +952,51 @@ public class CloudFaceVerifySdk {
                     ConfigRequest.AppIdConfig[] appIdConfigs = response.appIdConfigs;
                     if (appIdConfigs != null && appIdConfigs.length != 0) {
                         SdkLog.d("WbCloudFaceVerifySdk", "need special appId set!");
-                        ConfigRequest.AppIdConfig[] configs = response.appIdConfigs;
-                        for (int index = 0; index < configs.length; index++) {
-                            List<String> appIds = configs[index].appIds;
+                        for (int index = 0; index < appIdConfigs.length; index++) {
+                            List<String> appIds = appIdConfigs[index].appIds;
                             if (appIds != null && appIds.size() > 0) {
                                 for (int appIndex = 0; appIndex < appIds.size(); appIndex++) {
                                     String appId = appIds.get(appIndex);
                                     if (!TextUtils.isEmpty(appId) && appId.equals(Param.getAppId())) {
                                         SdkLog.d("WbCloudFaceVerifySdk", "appId matched!");
-                                        if (!TextUtils.isEmpty(configs[index].outOfTime)) {
-                                            CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, configs[index].outOfTime);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].outOfTime)) {
+                                            CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, appIdConfigs[index].outOfTime);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update outOfTime：" + CloudFaceVerifySdk.getTimeoutOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceAreaMax)) {
-                                            CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, configs[index].faceAreaMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMax)) {
+                                            CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMax：" + CloudFaceVerifySdk.getFaceAreaMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceAreaMin)) {
-                                            CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, configs[index].faceAreaMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMin)) {
+                                            CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMin：" + CloudFaceVerifySdk.getFaceAreaMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceYawMax)) {
-                                            CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, configs[index].faceYawMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMax)) {
+                                            CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMax：" + CloudFaceVerifySdk.getFaceYawMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceYawMin)) {
-                                            CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, configs[index].faceYawMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMin)) {
+                                            CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMin：" + CloudFaceVerifySdk.getFaceYawMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].facePitchMax)) {
-                                            CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, configs[index].facePitchMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMax)) {
+                                            CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMax：" + CloudFaceVerifySdk.getFacePitchMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].facePitchMin)) {
-                                            CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, configs[index].facePitchMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMin)) {
+                                            CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMin：" + CloudFaceVerifySdk.getFacePitchMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceRollMax)) {
-                                            CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, configs[index].faceRollMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMax)) {
+                                            CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMax:" + CloudFaceVerifySdk.getFaceRollMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceRollMin)) {
-                                            CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, configs[index].faceRollMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMin)) {
+                                            CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMin：" + CloudFaceVerifySdk.getFaceRollMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].emulatorScore)) {
-                                            CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, configs[index].emulatorScore);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].emulatorScore)) {
+                                            CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, appIdConfigs[index].emulatorScore);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidEmulatorScore：" + CloudFaceVerifySdk.getFaceEmulatorScore(CloudFaceVerifySdk.this));
                                         }
                                     }
@@ -1173,52 +1171,51 @@ public class CloudFaceVerifySdk {
                     ConfigRequest.AppIdConfig[] appIdConfigs = response.appIdConfigs;
                     if (appIdConfigs != null && appIdConfigs.length != 0) {
                         SdkLog.d("WbCloudFaceVerifySdk", "need special appId set!");
-                        ConfigRequest.AppIdConfig[] configs = response.appIdConfigs;
-                        for (int index = 0; index < configs.length; index++) {
-                            List<String> appIds = configs[index].appIds;
+                        for (int index = 0; index < appIdConfigs.length; index++) {
+                            List<String> appIds = appIdConfigs[index].appIds;
                             if (appIds != null && appIds.size() > 0) {
                                 for (int appIndex = 0; appIndex < appIds.size(); appIndex++) {
                                     String appId = appIds.get(appIndex);
                                     if (!TextUtils.isEmpty(appId) && appId.equals(Param.getAppId())) {
                                         SdkLog.d("WbCloudFaceVerifySdk", "appId matched!");
-                                        if (!TextUtils.isEmpty(configs[index].outOfTime)) {
-                                            CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, configs[index].outOfTime);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].outOfTime)) {
+                                            CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, appIdConfigs[index].outOfTime);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update outOfTime：" + CloudFaceVerifySdk.getTimeoutOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceAreaMax)) {
-                                            CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, configs[index].faceAreaMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMax)) {
+                                            CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMax：" + CloudFaceVerifySdk.getFaceAreaMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceAreaMin)) {
-                                            CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, configs[index].faceAreaMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMin)) {
+                                            CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMin：" + CloudFaceVerifySdk.getFaceAreaMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceYawMax)) {
-                                            CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, configs[index].faceYawMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMax)) {
+                                            CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMax：" + CloudFaceVerifySdk.getFaceYawMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceYawMin)) {
-                                            CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, configs[index].faceYawMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMin)) {
+                                            CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMin：" + CloudFaceVerifySdk.getFaceYawMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].facePitchMax)) {
-                                            CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, configs[index].facePitchMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMax)) {
+                                            CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMax：" + CloudFaceVerifySdk.getFacePitchMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].facePitchMin)) {
-                                            CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, configs[index].facePitchMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMin)) {
+                                            CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMin：" + CloudFaceVerifySdk.getFacePitchMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceRollMax)) {
-                                            CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, configs[index].faceRollMax);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMax)) {
+                                            CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMax);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMax:" + CloudFaceVerifySdk.getFaceRollMaxOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].faceRollMin)) {
-                                            CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, configs[index].faceRollMin);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMin)) {
+                                            CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMin);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMin：" + CloudFaceVerifySdk.getFaceRollMinOf(CloudFaceVerifySdk.this));
                                         }
-                                        if (!TextUtils.isEmpty(configs[index].emulatorScore)) {
-                                            CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, configs[index].emulatorScore);
+                                        if (!TextUtils.isEmpty(appIdConfigs[index].emulatorScore)) {
+                                            CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, appIdConfigs[index].emulatorScore);
                                             SdkLog.d("WbCloudFaceVerifySdk", "update androidEmulatorScore：" + CloudFaceVerifySdk.getFaceEmulatorScore(CloudFaceVerifySdk.this));
                                         }
                                     }
@@ -1562,9 +1559,8 @@ public class CloudFaceVerifySdk {
      * Creates the client on first use if initSdk has not already done so.
      */
     public HttpClient getHttpClient() {
-        HttpClient httpClient = this.httpClient;
-        if (httpClient != null) {
-            return httpClient;
+        if (this.httpClient != null) {
+            return this.httpClient;
         }
         return createHttpClient();
     }
@@ -1581,15 +1577,13 @@ public class CloudFaceVerifySdk {
         String nonce = this.inputData.openApiNonce;
         String reason;
         if (nonce != null && nonce.length() != 0) {
-            String nonceValue = this.inputData.openApiNonce;
             SdkLog.d("WbCloudFaceVerifySdk", "nonce ok");
             String sign = this.inputData.openApiSign;
             if (sign != null && sign.length() != 0) {
-                String signValue = this.inputData.openApiSign;
                 SdkLog.d("WbCloudFaceVerifySdk", "sign ok");
                 SdkLog.d("WbCloudFaceVerifySdk", "return url");
-                return "api/idap/v2/ssoLogin?app_id=" + Param.getAppId() + "&version=" + Param.getVersion() + "&nonce=" + nonceValue
-                        + "&user_id=" + userId + "&sign=" + signValue;
+                return "api/idap/v2/ssoLogin?app_id=" + Param.getAppId() + "&version=" + Param.getVersion() + "&nonce=" + nonce
+                        + "&user_id=" + userId + "&sign=" + sign;
             }
             SdkLog.w("WbCloudFaceVerifySdk", "openApiSign is null!");
             reason = "传入openApiSign为空";
