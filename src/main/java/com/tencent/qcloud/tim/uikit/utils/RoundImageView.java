@@ -65,7 +65,7 @@ public class RoundImageView extends ImageView{
         radius = 0;
         // Before API 18, Canvas.clipPath is not supported on a hardware-accelerated canvas, so the
         // view falls back to a software layer for the clip in onDraw.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         init(context, attrs, 0);
