@@ -1,7 +1,8 @@
 package com.oblatec.app.bean;
 
 /**
- * Holds only a goods id as a string. It stays null until set.
+ * The body of the manyGoods calls: the part's id and, for its comments, its fitting number. Both
+ * stay null until set.
  */
 public class ManyGoodsDetailBean {
 

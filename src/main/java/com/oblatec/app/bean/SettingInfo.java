@@ -1,7 +1,8 @@
 package com.oblatec.app.bean;
 
 /**
- * editon is spelled as it stands. The accessors for isNotice are isNotice() and setNotice().
+ * What the settings page is handed as JSON (getMessageSwitchAndEdition): whether notices are on
+ * and the app's version. The accessors for isNotice are isNotice() and setNotice().
  */
 public class SettingInfo {
 

@@ -1,8 +1,8 @@
 package com.oblatec.app.request;
 
 /**
- * The three vehicle_model levels are separate strings. Gson uses field names as keys unless
- * annotated, so renaming a field changes what the server receives.
+ * The three vehicle_model levels are separate strings. Gson uses the field names as the JSON
+ * keys.
  */
 public class AddVehicleRequest {
     public String vehicle_model_first;

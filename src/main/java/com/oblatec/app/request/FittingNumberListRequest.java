@@ -3,8 +3,7 @@ package com.oblatec.app.request;
 import java.util.List;
 
 /**
- * options is null until set, not an empty list. Field names are the keys, so keep the misspelt
- * Opions type name and the options field name separate in mind when renaming.
+ * options is null until set, not an empty list. Field names are the JSON keys.
  */
 public class FittingNumberListRequest {
     public String fittingTemplateId;

@@ -1,7 +1,8 @@
 package com.oblatec.app.request;
 
 /**
- * manyGoodsCommentId is the only field, and it stays null unless set.
+ * manyGoods/insertAppManyGoodsCommentPraise: the comment praised and the part's fitting number;
+ * both stay null unless set.
  */
 public class InsertAppManyGoodsCommentPraiseRequest {
     public String manyGoodsCommentId;

@@ -6,9 +6,8 @@ import com.oblatec.app.bean.ImageBean;
 import java.util.List;
 
 /**
- * Field names mix snake_case and camelCase, and each is used as a JSON key, so rename them only
- * together with what the server expects. arrayImage and attributeIdList are null until set, not
- * empty lists.
+ * Field names mix snake_case and camelCase, and each is used as a JSON key. arrayImage and
+ * attributeIdList are null until set, not empty lists.
  */
 public class IssueGoodsRequest {
     public List<ImageBean> arrayImage;
