@@ -179,220 +179,6 @@ public class CloudFaceVerifySdk {
     }
 
     /**
-     * Static accessors take the instance explicitly. The anonymous callbacks below call them with
-     * CloudFaceVerifySdk.this, and each setter returns the value it stored.
-     */
-    public static String setTimeout(CloudFaceVerifySdk target, String timeoutValue) {
-        target.timeout = timeoutValue;
-        return timeoutValue;
-    }
-
-    public static void tryStartVerify(CloudFaceVerifySdk target, Context context) {
-        target.startVerifyIfReady(context);
-    }
-
-    public static boolean isInGreyListOf(CloudFaceVerifySdk target) {
-        return target.inGreyList;
-    }
-
-    public static boolean setConfigFetched(CloudFaceVerifySdk target, boolean value) {
-        target.configFetched = value;
-        return value;
-    }
-
-    public static String setLightScore(CloudFaceVerifySdk target, String value) {
-        target.lightScore = value;
-        return value;
-    }
-
-    public static void startLoginValidation(CloudFaceVerifySdk target, Context context) {
-        target.loginAndValidate(context);
-    }
-
-    public static boolean isDeviceCanRecord(CloudFaceVerifySdk target) {
-        return target.deviceCanRecord;
-    }
-
-    public static boolean setInGreyList(CloudFaceVerifySdk target, boolean value) {
-        target.inGreyList = value;
-        return value;
-    }
-
-    public static String getTimeoutOf(CloudFaceVerifySdk target) {
-        return target.timeout;
-    }
-
-    public static String setFaceAreaMax(CloudFaceVerifySdk target, String value) {
-        target.faceAreaMax = value;
-        return value;
-    }
-
-    public static boolean setDeviceCanRecord(CloudFaceVerifySdk target, boolean value) {
-        target.deviceCanRecord = value;
-        return value;
-    }
-
-    public static String getFaceAreaMaxOf(CloudFaceVerifySdk target) {
-        return target.faceAreaMax;
-    }
-
-    public static String setFaceAreaMin(CloudFaceVerifySdk target, String value) {
-        target.faceAreaMin = value;
-        return value;
-    }
-
-    public static boolean setTokenReceived(CloudFaceVerifySdk target, boolean value) {
-        target.tokenReceived = value;
-        return value;
-    }
-
-    public static String getFaceAreaMinOf(CloudFaceVerifySdk target) {
-        return target.faceAreaMin;
-    }
-
-    public static String setFaceYawMax(CloudFaceVerifySdk target, String value) {
-        target.faceYawMax = value;
-        return value;
-    }
-
-    public static boolean setIpv6Of(CloudFaceVerifySdk target, boolean value) {
-        target.ipv6 = value;
-        return value;
-    }
-
-    public static String getFaceYawMaxOf(CloudFaceVerifySdk target) {
-        return target.faceYawMax;
-    }
-
-    public static String setFaceYawMin(CloudFaceVerifySdk target, String value) {
-        target.faceYawMin = value;
-        return value;
-    }
-
-    public static boolean setLoginPending(CloudFaceVerifySdk target, boolean value) {
-        target.loginPending = value;
-        return value;
-    }
-
-    public static String getFaceYawMinOf(CloudFaceVerifySdk target) {
-        return target.faceYawMin;
-    }
-
-    public static String setFacePitchMax(CloudFaceVerifySdk target, String value) {
-        target.facePitchMax = value;
-        return value;
-    }
-
-    public static String getFacePitchMaxOf(CloudFaceVerifySdk target) {
-        return target.facePitchMax;
-    }
-
-    public static String setFacePitchMin(CloudFaceVerifySdk target, String value) {
-        target.facePitchMin = value;
-        return value;
-    }
-
-    public static String getFacePitchMinOf(CloudFaceVerifySdk target) {
-        return target.facePitchMin;
-    }
-
-    public static String setFaceRollMax(CloudFaceVerifySdk target, String value) {
-        target.faceRollMax = value;
-        return value;
-    }
-
-    public static String getFaceRollMaxOf(CloudFaceVerifySdk target) {
-        return target.faceRollMax;
-    }
-
-    public static String setFaceRollMin(CloudFaceVerifySdk target, String value) {
-        target.faceRollMin = value;
-        return value;
-    }
-
-    public static String getFaceRollMinOf(CloudFaceVerifySdk target) {
-        return target.faceRollMin;
-    }
-
-    public static String setFacePointsVis(CloudFaceVerifySdk target, String value) {
-        target.facePointsVis = value;
-        return value;
-    }
-
-    public static String getFaceEmulatorScore(CloudFaceVerifySdk target) {
-        return target.faceEmulatorScore;
-    }
-
-    public static String setFacePointsPercent(CloudFaceVerifySdk target, String value) {
-        target.facePointsPercent = value;
-        return value;
-    }
-
-    public static String setFaceEmulatorScore(CloudFaceVerifySdk target, String value) {
-        target.faceEmulatorScore = value;
-        return value;
-    }
-
-    public static boolean isTokenReceived(CloudFaceVerifySdk target) {
-        return target.tokenReceived;
-    }
-
-    public static String setToken(CloudFaceVerifySdk target, String value) {
-        target.token = value;
-        return value;
-    }
-
-    public static boolean isIpv6Of(CloudFaceVerifySdk target) {
-        return target.ipv6;
-    }
-
-    public static VerifyMode getVerifyModeOf(CloudFaceVerifySdk target) {
-        return target.verifyMode;
-    }
-
-    public static String setErrorCode(CloudFaceVerifySdk target, String value) {
-        target.errorCode = value;
-        return value;
-    }
-
-    public static String setBizIdOf(CloudFaceVerifySdk target, String value) {
-        target.bizId = value;
-        return value;
-    }
-
-    public static Properties getStatProperties(CloudFaceVerifySdk target) {
-        return target.buildStatProperties();
-    }
-
-    public static HttpClient getHttpClientOf(CloudFaceVerifySdk target) {
-        return target.httpClient;
-    }
-
-    public static String setStatServiceFlag(CloudFaceVerifySdk target, String value) {
-        target.statServiceFlag = value;
-        return value;
-    }
-
-    public static LoginCallback getLoginCallback(CloudFaceVerifySdk target) {
-        return target.loginCallback;
-    }
-
-    public static String setSecondaryToken(CloudFaceVerifySdk target, String value) {
-        target.secondaryToken = value;
-        return value;
-    }
-
-    public static String setTicket(CloudFaceVerifySdk target, String value) {
-        target.ticket = value;
-        return value;
-    }
-
-    public static String setUserIdentifier(CloudFaceVerifySdk target, String value) {
-        target.userIdentifier = value;
-        return value;
-    }
-
-    /**
      * Sets up crash reporting on the application context. The crash callback adds every manifest
      * meta-data entry whose key starts with wb_version_ to the report. If the package lookup
      * throws NameNotFoundException, the report gets an empty map.
@@ -819,79 +605,79 @@ public class CloudFaceVerifySdk {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的time为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的time=" + timeValue);
-                        CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, timeValue);
+                        timeout = timeValue;
                     }
                     if (TextUtils.isEmpty(lightScoreValue)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的lightScore为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的lightScore=" + lightScoreValue);
-                        CloudFaceVerifySdk.setLightScore(CloudFaceVerifySdk.this, lightScoreValue);
+                        lightScore = lightScoreValue;
                     }
                     if (TextUtils.isEmpty(areaMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceAreaMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceAreaMax=" + areaMax);
-                        CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, areaMax);
+                        faceAreaMax = areaMax;
                     }
                     if (TextUtils.isEmpty(areaMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceAreaMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceAreaMin=" + areaMin);
-                        CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, areaMin);
+                        faceAreaMin = areaMin;
                     }
                     if (TextUtils.isEmpty(yawMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceYawMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceYawMax=" + yawMax);
-                        CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, yawMax);
+                        faceYawMax = yawMax;
                     }
                     if (TextUtils.isEmpty(yawMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceYawMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceYawMin=" + yawMin);
-                        CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, yawMin);
+                        faceYawMin = yawMin;
                     }
                     if (TextUtils.isEmpty(pitchMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePitchMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePitchMax=" + pitchMax);
-                        CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, pitchMax);
+                        facePitchMax = pitchMax;
                     }
                     if (TextUtils.isEmpty(pitchMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePitchMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePitchMin=" + pitchMin);
-                        CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, pitchMin);
+                        facePitchMin = pitchMin;
                     }
                     if (TextUtils.isEmpty(rollMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceRollMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceRollMax=" + rollMax);
-                        CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, rollMax);
+                        faceRollMax = rollMax;
                     }
                     if (TextUtils.isEmpty(rollMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceRollMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceRollMin=" + rollMin);
-                        CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, rollMin);
+                        faceRollMin = rollMin;
                     }
                     if (TextUtils.isEmpty(pointsVis)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePointsVis为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsVis=" + pointsVis);
-                        CloudFaceVerifySdk.setFacePointsVis(CloudFaceVerifySdk.this, pointsVis);
+                        facePointsVis = pointsVis;
                     }
                     if (TextUtils.isEmpty(pointsPercent)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePointsPercent为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsPercent=" + pointsPercent);
-                        CloudFaceVerifySdk.setFacePointsPercent(CloudFaceVerifySdk.this, pointsPercent);
+                        facePointsPercent = pointsPercent;
                     }
                     if (TextUtils.isEmpty(emulatorScore)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceEmulatorScore为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceEmulatorScore=" + emulatorScore);
-                        CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, emulatorScore);
+                        faceEmulatorScore = emulatorScore;
                     }
                     // A device whose API level is at or below the threshold uses 720p. A threshold
                     // under 14 is replaced by 21; with 21, an API 21 device uses 720p and an API
@@ -934,13 +720,13 @@ public class CloudFaceVerifySdk {
                         // This callback only ever sets inGreyList to true. A model that is not on
                         // the list keeps its earlier value.
                         if (greyListJson.contains(quotedModel)) {
-                            CloudFaceVerifySdk.setInGreyList(CloudFaceVerifySdk.this, true);
-                            SdkLog.d("WbCloudFaceVerifySdk", "isInGreyList =" + CloudFaceVerifySdk.isInGreyListOf(CloudFaceVerifySdk.this));
+                            inGreyList = true;
+                            SdkLog.d("WbCloudFaceVerifySdk", "isInGreyList =" + inGreyList);
                         }
                         // Only ever cleared here. A model not on the list keeps its earlier value.
                         if (noRecordJson.contains(quotedModel)) {
-                            CloudFaceVerifySdk.setDeviceCanRecord(CloudFaceVerifySdk.this, false);
-                            SdkLog.d("WbCloudFaceVerifySdk", "isDeviceCanRecord = " + CloudFaceVerifySdk.isDeviceCanRecord(CloudFaceVerifySdk.this));
+                            deviceCanRecord = false;
+                            SdkLog.d("WbCloudFaceVerifySdk", "isDeviceCanRecord = " + deviceCanRecord);
                         }
                     } else {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn cant get greyList");
@@ -960,44 +746,44 @@ public class CloudFaceVerifySdk {
                                     if (!TextUtils.isEmpty(appId) && appId.equals(Param.getAppId())) {
                                         SdkLog.d("WbCloudFaceVerifySdk", "appId matched!");
                                         if (!TextUtils.isEmpty(appIdConfigs[index].outOfTime)) {
-                                            CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, appIdConfigs[index].outOfTime);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update outOfTime：" + CloudFaceVerifySdk.getTimeoutOf(CloudFaceVerifySdk.this));
+                                            timeout = appIdConfigs[index].outOfTime;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update outOfTime：" + timeout);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMax)) {
-                                            CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMax：" + CloudFaceVerifySdk.getFaceAreaMaxOf(CloudFaceVerifySdk.this));
+                                            faceAreaMax = appIdConfigs[index].faceAreaMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMax：" + faceAreaMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMin)) {
-                                            CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMin：" + CloudFaceVerifySdk.getFaceAreaMinOf(CloudFaceVerifySdk.this));
+                                            faceAreaMin = appIdConfigs[index].faceAreaMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMin：" + faceAreaMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMax)) {
-                                            CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMax：" + CloudFaceVerifySdk.getFaceYawMaxOf(CloudFaceVerifySdk.this));
+                                            faceYawMax = appIdConfigs[index].faceYawMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMax：" + faceYawMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMin)) {
-                                            CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMin：" + CloudFaceVerifySdk.getFaceYawMinOf(CloudFaceVerifySdk.this));
+                                            faceYawMin = appIdConfigs[index].faceYawMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMin：" + faceYawMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMax)) {
-                                            CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMax：" + CloudFaceVerifySdk.getFacePitchMaxOf(CloudFaceVerifySdk.this));
+                                            facePitchMax = appIdConfigs[index].facePitchMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMax：" + facePitchMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMin)) {
-                                            CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMin：" + CloudFaceVerifySdk.getFacePitchMinOf(CloudFaceVerifySdk.this));
+                                            facePitchMin = appIdConfigs[index].facePitchMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMin：" + facePitchMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMax)) {
-                                            CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMax:" + CloudFaceVerifySdk.getFaceRollMaxOf(CloudFaceVerifySdk.this));
+                                            faceRollMax = appIdConfigs[index].faceRollMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMax:" + faceRollMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMin)) {
-                                            CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMin：" + CloudFaceVerifySdk.getFaceRollMinOf(CloudFaceVerifySdk.this));
+                                            faceRollMin = appIdConfigs[index].faceRollMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMin：" + faceRollMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].emulatorScore)) {
-                                            CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, appIdConfigs[index].emulatorScore);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidEmulatorScore：" + CloudFaceVerifySdk.getFaceEmulatorScore(CloudFaceVerifySdk.this));
+                                            faceEmulatorScore = appIdConfigs[index].emulatorScore;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidEmulatorScore：" + faceEmulatorScore);
                                         }
                                     }
                                 }
@@ -1008,9 +794,9 @@ public class CloudFaceVerifySdk {
                     }
                 }
                 // Also runs for a null response, which leaves every threshold unchanged.
-                CloudFaceVerifySdk.setConfigFetched(CloudFaceVerifySdk.this, true);
+                configFetched = true;
                 SdkLog.d("WbCloudFaceVerifySdk", "isGetConfig true");
-                CloudFaceVerifySdk.tryStartVerify(CloudFaceVerifySdk.this, context);
+                startVerifyIfReady(context);
             }
 
             @Override
@@ -1018,8 +804,8 @@ public class CloudFaceVerifySdk {
                 // A failed request still counts as fetched, and verification goes ahead with the
                 // current thresholds.
                 SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取设置信息失败，code=" + code + "; msg=" + msg);
-                CloudFaceVerifySdk.setConfigFetched(CloudFaceVerifySdk.this, true);
-                CloudFaceVerifySdk.tryStartVerify(CloudFaceVerifySdk.this, context);
+                configFetched = true;
+                startVerifyIfReady(context);
             }
         });
     }
@@ -1062,79 +848,79 @@ public class CloudFaceVerifySdk {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的time为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的time=" + timeValue);
-                        CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, timeValue);
+                        timeout = timeValue;
                     }
                     if (TextUtils.isEmpty(lightScoreValue)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的lightScore为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的lightScore=" + lightScoreValue);
-                        CloudFaceVerifySdk.setLightScore(CloudFaceVerifySdk.this, lightScoreValue);
+                        lightScore = lightScoreValue;
                     }
                     if (TextUtils.isEmpty(areaMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceAreaMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceAreaMax=" + areaMax);
-                        CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, areaMax);
+                        faceAreaMax = areaMax;
                     }
                     if (TextUtils.isEmpty(areaMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceAreaMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceAreaMin=" + areaMin);
-                        CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, areaMin);
+                        faceAreaMin = areaMin;
                     }
                     if (TextUtils.isEmpty(yawMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceYawMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceYawMax=" + yawMax);
-                        CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, yawMax);
+                        faceYawMax = yawMax;
                     }
                     if (TextUtils.isEmpty(yawMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceYawMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceYawMin=" + yawMin);
-                        CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, yawMin);
+                        faceYawMin = yawMin;
                     }
                     if (TextUtils.isEmpty(pitchMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePitchMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePitchMax=" + pitchMax);
-                        CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, pitchMax);
+                        facePitchMax = pitchMax;
                     }
                     if (TextUtils.isEmpty(pitchMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePitchMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePitchMin=" + pitchMin);
-                        CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, pitchMin);
+                        facePitchMin = pitchMin;
                     }
                     if (TextUtils.isEmpty(rollMax)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceRollMax为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceRollMax=" + rollMax);
-                        CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, rollMax);
+                        faceRollMax = rollMax;
                     }
                     if (TextUtils.isEmpty(rollMin)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceRollMin为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceRollMin=" + rollMin);
-                        CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, rollMin);
+                        faceRollMin = rollMin;
                     }
                     if (TextUtils.isEmpty(pointsVis)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePointsVis为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsVis=" + pointsVis);
-                        CloudFaceVerifySdk.setFacePointsVis(CloudFaceVerifySdk.this, pointsVis);
+                        facePointsVis = pointsVis;
                     }
                     if (TextUtils.isEmpty(pointsPercent)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的facePointsPercent为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的facePointsPercent=" + pointsPercent);
-                        CloudFaceVerifySdk.setFacePointsPercent(CloudFaceVerifySdk.this, pointsPercent);
+                        facePointsPercent = pointsPercent;
                     }
                     if (TextUtils.isEmpty(emulatorScore)) {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取的faceEmulatorScore为空！");
                     } else {
                         SdkLog.d("WbCloudFaceVerifySdk", "cdn拉取到的faceEmulatorScore=" + emulatorScore);
-                        CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, emulatorScore);
+                        faceEmulatorScore = emulatorScore;
                     }
                     if (Boolean.valueOf(response.checkUse720p)) {
                         SdkLog.d("WbCloudFaceVerifySdk", "需要判断是否使用720P");
@@ -1162,8 +948,8 @@ public class CloudFaceVerifySdk {
                         String model = Build.MODEL;
                         SdkLog.d("WbCloudFaceVerifySdk", "model=" + model);
                         if (noRecordJson.contains("\"" + model.replace(" ", "") + "\"")) {
-                            CloudFaceVerifySdk.setDeviceCanRecord(CloudFaceVerifySdk.this, false);
-                            SdkLog.d("WbCloudFaceVerifySdk", "isDeviceCanRecord = " + CloudFaceVerifySdk.isDeviceCanRecord(CloudFaceVerifySdk.this));
+                            deviceCanRecord = false;
+                            SdkLog.d("WbCloudFaceVerifySdk", "isDeviceCanRecord = " + deviceCanRecord);
                         }
                     } else {
                         SdkLog.w("WbCloudFaceVerifySdk", "cdn cant get greyList");
@@ -1179,44 +965,44 @@ public class CloudFaceVerifySdk {
                                     if (!TextUtils.isEmpty(appId) && appId.equals(Param.getAppId())) {
                                         SdkLog.d("WbCloudFaceVerifySdk", "appId matched!");
                                         if (!TextUtils.isEmpty(appIdConfigs[index].outOfTime)) {
-                                            CloudFaceVerifySdk.setTimeout(CloudFaceVerifySdk.this, appIdConfigs[index].outOfTime);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update outOfTime：" + CloudFaceVerifySdk.getTimeoutOf(CloudFaceVerifySdk.this));
+                                            timeout = appIdConfigs[index].outOfTime;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update outOfTime：" + timeout);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMax)) {
-                                            CloudFaceVerifySdk.setFaceAreaMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMax：" + CloudFaceVerifySdk.getFaceAreaMaxOf(CloudFaceVerifySdk.this));
+                                            faceAreaMax = appIdConfigs[index].faceAreaMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMax：" + faceAreaMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceAreaMin)) {
-                                            CloudFaceVerifySdk.setFaceAreaMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceAreaMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMin：" + CloudFaceVerifySdk.getFaceAreaMinOf(CloudFaceVerifySdk.this));
+                                            faceAreaMin = appIdConfigs[index].faceAreaMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceAreaMin：" + faceAreaMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMax)) {
-                                            CloudFaceVerifySdk.setFaceYawMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMax：" + CloudFaceVerifySdk.getFaceYawMaxOf(CloudFaceVerifySdk.this));
+                                            faceYawMax = appIdConfigs[index].faceYawMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMax：" + faceYawMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceYawMin)) {
-                                            CloudFaceVerifySdk.setFaceYawMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceYawMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMin：" + CloudFaceVerifySdk.getFaceYawMinOf(CloudFaceVerifySdk.this));
+                                            faceYawMin = appIdConfigs[index].faceYawMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceYawMin：" + faceYawMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMax)) {
-                                            CloudFaceVerifySdk.setFacePitchMax(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMax：" + CloudFaceVerifySdk.getFacePitchMaxOf(CloudFaceVerifySdk.this));
+                                            facePitchMax = appIdConfigs[index].facePitchMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMax：" + facePitchMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].facePitchMin)) {
-                                            CloudFaceVerifySdk.setFacePitchMin(CloudFaceVerifySdk.this, appIdConfigs[index].facePitchMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMin：" + CloudFaceVerifySdk.getFacePitchMinOf(CloudFaceVerifySdk.this));
+                                            facePitchMin = appIdConfigs[index].facePitchMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFacePitchMin：" + facePitchMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMax)) {
-                                            CloudFaceVerifySdk.setFaceRollMax(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMax);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMax:" + CloudFaceVerifySdk.getFaceRollMaxOf(CloudFaceVerifySdk.this));
+                                            faceRollMax = appIdConfigs[index].faceRollMax;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMax:" + faceRollMax);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].faceRollMin)) {
-                                            CloudFaceVerifySdk.setFaceRollMin(CloudFaceVerifySdk.this, appIdConfigs[index].faceRollMin);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMin：" + CloudFaceVerifySdk.getFaceRollMinOf(CloudFaceVerifySdk.this));
+                                            faceRollMin = appIdConfigs[index].faceRollMin;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidFaceRollMin：" + faceRollMin);
                                         }
                                         if (!TextUtils.isEmpty(appIdConfigs[index].emulatorScore)) {
-                                            CloudFaceVerifySdk.setFaceEmulatorScore(CloudFaceVerifySdk.this, appIdConfigs[index].emulatorScore);
-                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidEmulatorScore：" + CloudFaceVerifySdk.getFaceEmulatorScore(CloudFaceVerifySdk.this));
+                                            faceEmulatorScore = appIdConfigs[index].emulatorScore;
+                                            SdkLog.d("WbCloudFaceVerifySdk", "update androidEmulatorScore：" + faceEmulatorScore);
                                         }
                                     }
                                 }
@@ -1226,16 +1012,16 @@ public class CloudFaceVerifySdk {
                         }
                     }
                 }
-                CloudFaceVerifySdk.setConfigFetched(CloudFaceVerifySdk.this, true);
+                configFetched = true;
                 SdkLog.d("WbCloudFaceVerifySdk", "isGetConfig true");
-                CloudFaceVerifySdk.tryStartVerify(CloudFaceVerifySdk.this, context);
+                startVerifyIfReady(context);
             }
 
             @Override
             public void onFailed(HttpCall call, HttpCall.ErrorType errorType, int code, String msg, IOException e) {
                 SdkLog.w("WbCloudFaceVerifySdk", "cdn拉取设置信息失败，code=" + code + "; msg=" + msg);
-                CloudFaceVerifySdk.setConfigFetched(CloudFaceVerifySdk.this, true);
-                CloudFaceVerifySdk.tryStartVerify(CloudFaceVerifySdk.this, context);
+                configFetched = true;
+                startVerifyIfReady(context);
             }
         });
     }
@@ -1309,23 +1095,23 @@ public class CloudFaceVerifySdk {
             @Override
             public void onFail(int code) {
                 SdkLog.d("WbCloudFaceVerifySdk", "WbSecureDeviceFingerPrintSdk onFailed");
-                CloudFaceVerifySdk.setErrorCode(CloudFaceVerifySdk.this, String.valueOf(code));
+                errorCode = String.valueOf(code);
                 // A fingerprint failure still starts the login, carrying the failure code as ec=.
-                if (!CloudFaceVerifySdk.isTokenReceived(CloudFaceVerifySdk.this)) {
-                    CloudFaceVerifySdk.setTokenReceived(CloudFaceVerifySdk.this, true);
-                    CloudFaceVerifySdk.startLoginValidation(CloudFaceVerifySdk.this, context);
+                if (!tokenReceived) {
+                    tokenReceived = true;
+                    loginAndValidate(context);
                 }
             }
 
             @Override
             public void onSuccess(String deviceToken) {
                 SdkLog.d("WbCloudFaceVerifySdk", "WbSecureDeviceFingerPrintSdk onSuccess");
-                CloudFaceVerifySdk.setToken(CloudFaceVerifySdk.this, deviceToken);
+                token = deviceToken;
                 // A success that arrives after the timer has fired still updates token, but it
                 // does not start a second login.
-                if (!CloudFaceVerifySdk.isTokenReceived(CloudFaceVerifySdk.this)) {
-                    CloudFaceVerifySdk.setTokenReceived(CloudFaceVerifySdk.this, true);
-                    CloudFaceVerifySdk.startLoginValidation(CloudFaceVerifySdk.this, context);
+                if (!tokenReceived) {
+                    tokenReceived = true;
+                    loginAndValidate(context);
                 }
             }
         });
@@ -1638,11 +1424,11 @@ public class CloudFaceVerifySdk {
                             SdkLog.d("WbCloudFaceVerifySdk", "login onSuccess");
                             // The event name depends on the mode, and is null for a mode other
                             // than ACT or REFLECTION.
-                            String failEvent = CloudFaceVerifySdk.getVerifyModeOf(CloudFaceVerifySdk.this).equals(VerifyMode.ACT) ? "active_loginsdk_fail" : CloudFaceVerifySdk.getVerifyModeOf(CloudFaceVerifySdk.this).equals(VerifyMode.REFLECTION) ? "light_loginsdk_fail" : null;
+                            String failEvent = verifyMode.equals(VerifyMode.ACT) ? "active_loginsdk_fail" : verifyMode.equals(VerifyMode.REFLECTION) ? "light_loginsdk_fail" : null;
                             if (response == null) {
                                 SdkLog.e("WbCloudFaceVerifySdk", "baseResponse is null!");
-                                StatReporter.trackEvent(context, failEvent, "baseResponse is null!", CloudFaceVerifySdk.getStatProperties(CloudFaceVerifySdk.this));
-                                if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) == null) {
+                                StatReporter.trackEvent(context, failEvent, "baseResponse is null!", buildStatProperties());
+                                if (loginCallback == null) {
                                     return;
                                 }
                                 LoginFailed loginFailed = new LoginFailed();
@@ -1650,45 +1436,45 @@ public class CloudFaceVerifySdk {
                                 loginFailed.setCode("21200");
                                 loginFailed.setDesc("网络异常");
                                 loginFailed.setReason("网络异常-baseResponse is null!");
-                                CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
+                                loginCallback.onLoginFailed(loginFailed);
                             } else if (!TextUtils.isEmpty(response.code)) {
                                 if (response.code.equals("0")) {
                                     LoginRequest.LoginResult result = response.result;
                                     if (result != null) {
-                                        if (CloudFaceVerifySdk.getVerifyModeOf(CloudFaceVerifySdk.this).equals(VerifyMode.ACT)) {
+                                        if (verifyMode.equals(VerifyMode.ACT)) {
                                             SdkLog.i("WbCloudFaceVerifySdk", "loginRequest activeType =" + result.activeType);
                                             // In ACT mode, activeType from the result becomes
                                             // bizId.
-                                            CloudFaceVerifySdk.setBizIdOf(CloudFaceVerifySdk.this, result.activeType);
+                                            bizId = result.activeType;
                                         }
                                         // Result fields overwrite the instance only when non-null.
                                         // Absent ones keep their current values; for example,
                                         // secondaryToken stays "0".
                                         if (result.statServiceFlag != null) {
-                                            CloudFaceVerifySdk.setStatServiceFlag(CloudFaceVerifySdk.this, result.statServiceFlag);
+                                            statServiceFlag = result.statServiceFlag;
                                         }
                                         if (result.secondaryToken != null) {
-                                            CloudFaceVerifySdk.setSecondaryToken(CloudFaceVerifySdk.this, result.secondaryToken);
+                                            secondaryToken = result.secondaryToken;
                                         }
                                         if (result.ticket != null) {
-                                            CloudFaceVerifySdk.setTicket(CloudFaceVerifySdk.this, result.ticket);
+                                            ticket = result.ticket;
                                         }
                                         if (result.userIdentifier != null) {
-                                            CloudFaceVerifySdk.setUserIdentifier(CloudFaceVerifySdk.this, result.userIdentifier);
+                                            userIdentifier = result.userIdentifier;
                                         }
                                     }
                                     // The csrfToken is what makes the login usable. Without it,
                                     // even a code "0" response is reported as failure 21200.
                                     if (response.csrfToken != null) {
                                         Param.setCsrfToken(response.csrfToken);
-                                        CloudFaceVerifySdk.setLoginPending(CloudFaceVerifySdk.this, true);
+                                        loginPending = true;
                                         SdkLog.d("WbCloudFaceVerifySdk", "isLoginOk true");
-                                        CloudFaceVerifySdk.tryStartVerify(CloudFaceVerifySdk.this, context);
+                                        startVerifyIfReady(context);
                                         return;
                                     }
                                     SdkLog.e("WbCloudFaceVerifySdk", "csrfToken is null!");
-                                    StatReporter.trackEvent(context, failEvent, "csrfToken is null!", CloudFaceVerifySdk.getStatProperties(CloudFaceVerifySdk.this));
-                                    if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) == null) {
+                                    StatReporter.trackEvent(context, failEvent, "csrfToken is null!", buildStatProperties());
+                                    if (loginCallback == null) {
                                         return;
                                     }
                                     LoginFailed loginFailed = new LoginFailed();
@@ -1696,11 +1482,11 @@ public class CloudFaceVerifySdk {
                                     loginFailed.setCode("21200");
                                     loginFailed.setDesc("网络异常");
                                     loginFailed.setReason("网络异常-csrfToken is null!");
-                                    CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
+                                    loginCallback.onLoginFailed(loginFailed);
                                 } else {
                                     SdkLog.e("WbCloudFaceVerifySdk", "baseResponse code:" + response.code + "; Msg: " + response.msg);
-                                    StatReporter.trackEvent(context, failEvent, "baseResponse code:" + response.code + "; Msg: " + response.msg, CloudFaceVerifySdk.getStatProperties(CloudFaceVerifySdk.this));
-                                    if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) == null) {
+                                    StatReporter.trackEvent(context, failEvent, "baseResponse code:" + response.code + "; Msg: " + response.msg, buildStatProperties());
+                                    if (loginCallback == null) {
                                         return;
                                     }
                                     LoginFailed loginFailed = new LoginFailed();
@@ -1708,12 +1494,12 @@ public class CloudFaceVerifySdk {
                                     loginFailed.setCode(response.code);
                                     loginFailed.setDesc(response.msg);
                                     loginFailed.setReason(response.msg);
-                                    CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
+                                    loginCallback.onLoginFailed(loginFailed);
                                 }
                             } else {
                                 SdkLog.e("WbCloudFaceVerifySdk", "baseResponse.code is null!");
-                                StatReporter.trackEvent(context, failEvent, "baseResponse.code is null!", CloudFaceVerifySdk.getStatProperties(CloudFaceVerifySdk.this));
-                                if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) == null) {
+                                StatReporter.trackEvent(context, failEvent, "baseResponse.code is null!", buildStatProperties());
+                                if (loginCallback == null) {
                                     return;
                                 }
                                 LoginFailed loginFailed = new LoginFailed();
@@ -1721,7 +1507,7 @@ public class CloudFaceVerifySdk {
                                 loginFailed.setCode("21200");
                                 loginFailed.setDesc("网络异常");
                                 loginFailed.setReason("网络异常-baseResponse.code is null!");
-                                CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
+                                loginCallback.onLoginFailed(loginFailed);
                             }
                         }
 
@@ -1731,27 +1517,27 @@ public class CloudFaceVerifySdk {
                             // A failure on the IPv6 host is retried once on the IPv4 host. ipv6 is
                             // cleared before the retry, so a second failure falls through to the
                             // 21100 report.
-                            if (CloudFaceVerifySdk.isIpv6Of(CloudFaceVerifySdk.this)) {
-                                StatReporter.trackEvent(context, CloudFaceVerifySdk.getVerifyModeOf(CloudFaceVerifySdk.this).equals(VerifyMode.ACT) ? "active_loginsdk_network_fail_ipv6" : CloudFaceVerifySdk.getVerifyModeOf(CloudFaceVerifySdk.this).equals(VerifyMode.REFLECTION) ? "light_loginsdk_network_fail_ipv6" : null, "code=" + code + "; msg=" + msg, CloudFaceVerifySdk.getStatProperties(CloudFaceVerifySdk.this));
+                            if (ipv6) {
+                                StatReporter.trackEvent(context, verifyMode.equals(VerifyMode.ACT) ? "active_loginsdk_network_fail_ipv6" : verifyMode.equals(VerifyMode.REFLECTION) ? "light_loginsdk_network_fail_ipv6" : null, "code=" + code + "; msg=" + msg, buildStatProperties());
                                 SdkLog.e("WbCloudFaceVerifySdk", "try again using ida.face.example");
-                                CloudFaceVerifySdk.setIpv6Of(CloudFaceVerifySdk.this, false);
+                                ipv6 = false;
                                 // Changes the base URL of the existing client instead of building
                                 // a new one.
-                                CloudFaceVerifySdk.getHttpClientOf(CloudFaceVerifySdk.this).config().baseUrl("https://ida.face.example/");
+                                httpClient.config().baseUrl("https://ida.face.example/");
                                 // tokenReceived is already set, so this sends the request again at
                                 // once.
-                                CloudFaceVerifySdk.startLoginValidation(CloudFaceVerifySdk.this, context);
+                                loginAndValidate(context);
                                 return;
                             }
-                            String failEvent = CloudFaceVerifySdk.getVerifyModeOf(CloudFaceVerifySdk.this).equals(VerifyMode.ACT) ? "active_loginsdk_network_fail" : CloudFaceVerifySdk.getVerifyModeOf(CloudFaceVerifySdk.this).equals(VerifyMode.REFLECTION) ? "light_loginsdk_network_fail" : null;
-                            StatReporter.trackEvent(context, failEvent, "code=" + code + "; msg=" + msg, CloudFaceVerifySdk.getStatProperties(CloudFaceVerifySdk.this));
-                            if (CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this) != null) {
+                            String failEvent = verifyMode.equals(VerifyMode.ACT) ? "active_loginsdk_network_fail" : verifyMode.equals(VerifyMode.REFLECTION) ? "light_loginsdk_network_fail" : null;
+                            StatReporter.trackEvent(context, failEvent, "code=" + code + "; msg=" + msg, buildStatProperties());
+                            if (loginCallback != null) {
                                 LoginFailed loginFailed = new LoginFailed();
                                 loginFailed.setDomain("WBFaceErrorDomainLoginNetwork");
                                 loginFailed.setCode("21100");
                                 loginFailed.setDesc("网络异常");
                                 loginFailed.setReason("登陆时网络异常，onFail! code=" + code + "; msg=" + msg);
-                                CloudFaceVerifySdk.getLoginCallback(CloudFaceVerifySdk.this).onLoginFailed(loginFailed);
+                                loginCallback.onLoginFailed(loginFailed);
                             }
                         }
                     });

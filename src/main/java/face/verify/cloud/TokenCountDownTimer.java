@@ -22,10 +22,10 @@ public class TokenCountDownTimer extends TimedCountdown {
         SdkLog.d("WbCloudFaceVerifySdk", "getToken countDownTimer finished!");
         // Acts only if neither fingerprint callback came first. tokenReceived is set before the
         // call, so a late callback cannot start a second login.
-        if (!CloudFaceVerifySdk.isTokenReceived(fetchTask.sdk)) {
+        if (!fetchTask.sdk.tokenReceived) {
             SdkLog.d("WbCloudFaceVerifySdk", "1000ms didnt getToken , goToLogin!");
-            CloudFaceVerifySdk.setTokenReceived(fetchTask.sdk, true);
-            CloudFaceVerifySdk.startLoginValidation(fetchTask.sdk, fetchTask.context);
+            fetchTask.sdk.tokenReceived = true;
+            fetchTask.sdk.loginAndValidate(fetchTask.context);
         }
     }
 }
