@@ -691,7 +691,7 @@ public class CloudFaceVerifySdk {
                         }
                         int sdkInt = Build.VERSION.SDK_INT;
                         SdkLog.d("WbCloudFaceVerifySdk", "本机androidVer =" + sdkInt + ";阈值thresgold =" + threshold);
-                        if (sdkInt < threshold || sdkInt == threshold) {
+                        if (sdkInt <= threshold) {
                             SdkLog.d("WbCloudFaceVerifySdk", "this devise use 720p");
                             MediaConfig.getInstance().enable720p();
                         } else {
@@ -931,7 +931,7 @@ public class CloudFaceVerifySdk {
                         }
                         int sdkInt = Build.VERSION.SDK_INT;
                         SdkLog.d("WbCloudFaceVerifySdk", "本机androidVer =" + sdkInt + ";阈值thresgold =" + threshold);
-                        if (sdkInt < threshold || sdkInt == threshold) {
+                        if (sdkInt <= threshold) {
                             SdkLog.d("WbCloudFaceVerifySdk", "this devise use 720p");
                             MediaConfig.getInstance().enable720p();
                         } else {
