@@ -1,7 +1,6 @@
 package com.oblatec.app.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -151,9 +149,7 @@ public class PartsDetailsActivity extends BaseActivity {
                 transformation.setNeedCorner(true, true, false, false);
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.color.transparent).transform(transformation);
 
-                RequestBuilder<Bitmap> builder = Glide.with(PartsDetailsActivity.this).asBitmap();
-                builder.load(data.getManyGoodsImageUrl());
-                builder.apply(requestOptions)
+                Glide.with(PartsDetailsActivity.this).asBitmap().load(data.getManyGoodsImageUrl()).apply(requestOptions)
                         .into(imageView);
                 GlidUtils.showCircle(PartsDetailsActivity.this, data.getBrandIconUrl(), ivHeadImage);
 

@@ -1,7 +1,6 @@
 package com.oblatec.app.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lzj.gallery.library.views.BannerViewPager;
@@ -303,9 +301,7 @@ public class ProductDetailsActivity extends BaseActivity {
                         .placeholder(R.color.transparent)
                         .transform(roundedCornersTransform);
 
-                RequestBuilder<Bitmap> requestBuilder = Glide.with(ProductDetailsActivity.this).asBitmap();
-                requestBuilder.load(dataBean.getImage());
-                requestBuilder.apply(options).into(ivImage);
+                Glide.with(ProductDetailsActivity.this).asBitmap().load(dataBean.getImage()).apply(options).into(ivImage);
                 GlidUtils.showCircle(ProductDetailsActivity.this, dataBean.getHeadImage(), ivHeadImage);
                 tvGoodsName.setText(dataBean.getGoodsName());
                 tvAppUserName.setText(dataBean.getAppUserName());

@@ -1,7 +1,6 @@
 package com.oblatec.app.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lzj.gallery.library.views.BannerViewPager;
@@ -197,11 +195,7 @@ public InfomationPagerAdapter infomationPagerAdapter;
                 RoundedCornersTransform trans = new RoundedCornersTransform(ProductDetailsDialogActivity.this, ScaleUtils.dip2px(ProductDetailsDialogActivity.this, 7));
                 trans.setNeedCorner(true, true, false, false);
                 RequestOptions requestOptions = new RequestOptions().placeholder(R.color.transparent).transform(trans);
-                RequestBuilder<Bitmap> requestBuilder = Glide.with(ProductDetailsDialogActivity.this).asBitmap();
-                // load and apply are called on the same builder before into, so the image and the
-                // options go into one request.
-                requestBuilder.load(goods.getImage());
-                requestBuilder.apply(requestOptions).into(ivImage);
+                Glide.with(ProductDetailsDialogActivity.this).asBitmap().load(goods.getImage()).apply(requestOptions).into(ivImage);
                 GlidUtils.showCircle(ProductDetailsDialogActivity.this, goods.getHeadImage(), headImage);
 
                 goodsName.setText(goods.getGoodsName());
